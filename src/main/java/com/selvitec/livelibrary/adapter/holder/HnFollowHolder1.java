@@ -1,0 +1,13 @@
+package com.selvitec.livelibrary.adapter.holder;
+
+import android.view.View;
+
+/**
+ * Declares nothing of its own; everything comes from HnBaseHolder1.
+ */
+public class HnFollowHolder1 extends HnBaseHolder1 {
+
+    public HnFollowHolder1(View containerView) {
+        super(containerView);
+    }
+}

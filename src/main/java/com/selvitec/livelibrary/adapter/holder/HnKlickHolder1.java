@@ -1,0 +1,14 @@
+package com.selvitec.livelibrary.adapter.holder;
+
+import android.view.View;
+
+/**
+ * Declares nothing of its own; everything comes from HnBaseHolder1.
+ */
+public class HnKlickHolder1 extends HnBaseHolder1 {
+
+
+    public HnKlickHolder1(View containerView) {
+        super(containerView);
+    }
+}

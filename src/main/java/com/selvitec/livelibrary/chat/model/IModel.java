@@ -1,0 +1,7 @@
+package com.selvitec.livelibrary.chat.model;
+
+/**
+ * Empty base type that bounds ChatMessageClickLListener's data list.
+ */
+public class IModel {
+}

@@ -1,0 +1,85 @@
+package com.selvitec.xyhlive.adapter.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hn.library.view.FrescoImageView;
+import com.selvitec.xyhlive.R;
+
+/**
+ * A fans contribution row that also shows a position number, read from tv_position into tvNumber.
+ */
+public class HnFansContributionLevel3Holder extends RecyclerView.ViewHolder {
+    private LinearLayout llBg;
+    private FrescoImageView ivHeader;
+    private TextView tvNick;
+    private ImageView ivSex,ivVip;
+    private TextView tvUserlevel;
+    private TextView tvLiveLevel;
+    private TextView tvAccount;
+    private TextView tvDot;
+    private TextView tvNumber;
+
+    /**
+     * The layout must supply all ten ids with matching types. An absent id leaves a null field
+     * that fails only when a getter's result is used, while a wrong type fails here at the cast.
+     */
+    public HnFansContributionLevel3Holder(View itemView) {
+        super(itemView);
+
+        llBg = (LinearLayout) itemView.findViewById(R.id.ll_fans_contribution);
+        ivHeader = (FrescoImageView) itemView.findViewById(R.id.fiv_header);
+        tvNick = (TextView) itemView.findViewById(R.id.tv_name);
+        ivSex = (ImageView) itemView.findViewById(R.id.iv_sex);
+        ivVip = (ImageView) itemView.findViewById(R.id.iv_vip);
+        tvUserlevel = (TextView) itemView.findViewById(R.id.tv_user_level);
+        tvLiveLevel = (TextView) itemView.findViewById(R.id.tv_level);
+        tvAccount = (TextView) itemView.findViewById(R.id.tv_account);
+        tvDot = (TextView) itemView.findViewById(R.id.tv_dot);
+        tvNumber = (TextView) itemView.findViewById(R.id.tv_position);
+    }
+
+    public ImageView getIvVip() {
+        return ivVip;
+    }
+
+    public LinearLayout getLlBg() {
+
+        return llBg;
+    }
+
+    public FrescoImageView getIvHeader() {
+        return ivHeader;
+    }
+
+    public TextView getTvNick() {
+        return tvNick;
+    }
+
+    public ImageView getIvSex() {
+        return ivSex;
+    }
+
+    public TextView getTvUserlevel() {
+        return tvUserlevel;
+    }
+
+    public TextView getTvLiveLevel() {
+        return tvLiveLevel;
+    }
+
+    public TextView getTvAccount() {
+        return tvAccount;
+    }
+
+    public TextView getTvDot() {
+        return tvDot;
+    }
+
+    public TextView getTvNumber() {
+        return tvNumber;
+    }
+}

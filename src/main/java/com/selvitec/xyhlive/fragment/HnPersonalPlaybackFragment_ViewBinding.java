@@ -1,0 +1,43 @@
+package com.selvitec.xyhlive.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hn.library.loadstate.HnLoadingLayout;
+import com.selvitec.xyhlive.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class HnPersonalPlaybackFragment_ViewBinding implements Unbinder {
+  private HnPersonalPlaybackFragment target;
+
+  /**
+   * Each id must exist in activity_my_video with the expected type, or the lookup throws.
+   */
+  @UiThread
+  public HnPersonalPlaybackFragment_ViewBinding(HnPersonalPlaybackFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.tv_listview_empty, "field 'mEmptyView'");
+    target.recyclerViewMyVideo = Utils.findRequiredViewAsType(source, R.id.recyclerViewMyVideo, "field 'recyclerViewMyVideo'", RecyclerView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", HnLoadingLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HnPersonalPlaybackFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.mEmptyView = null;
+    target.recyclerViewMyVideo = null;
+    target.mLoading = null;
+  }
+}

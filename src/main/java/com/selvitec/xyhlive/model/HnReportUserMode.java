@@ -1,0 +1,11 @@
+package com.selvitec.xyhlive.model;
+
+import com.hn.library.http.BaseResponseModel;
+
+/**
+ * 描述：举报
+ */
+
+public class HnReportUserMode extends BaseResponseModel {
+
+}

@@ -1,0 +1,7 @@
+package com.selvitec.xyhlive.model.bean;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class HnCommentSendBean {
+}

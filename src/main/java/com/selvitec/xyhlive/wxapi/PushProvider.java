@@ -1,0 +1,6 @@
+package com.selvitec.xyhlive.wxapi;
+
+import android.support.v4.content.FileProvider;
+
+public class PushProvider extends FileProvider{
+}
