@@ -103,7 +103,7 @@ public class HnStatisticsBaseActivity extends BaseActivity {
         Request request = new Request.Builder()
                 .addHeader("authorization", token)
                 .post(RequestBody.create(null, ""))
-                .url("http://www.live-app.example/app/activity/watchtime?version=" + HnUtils.getVersionName(HnBaseApplication.getContext()) + "&sign=" + encryptedStr)
+                .url(NetConstant.SERVER + "/activity/watchtime?version=" + HnUtils.getVersionName(HnBaseApplication.getContext()) + "&sign=" + encryptedStr)
                 .build();
         if (!TextUtils.isEmpty(token)) {
             mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {

@@ -2,7 +2,7 @@ package com.hn.library.global;
 
 public class NetConstant {
     //网址请求
-    public static final String SERVER = "http://www.live-app.example/app";
+    public static final String SERVER = System.getProperty("xyhlive.server", "http://www.live-app.example/app"); // a setting may point it elsewhere
     public static final String SHARE_LIVE_SERVER = "http://www.live-app.example/wap"; // 分享出去看的直播
     //签名
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
@@ -11,7 +11,7 @@ public class NetConstant {
     //版本信息
     public static final String PUBLIC_PARAMS_VERSION = "version=";
     //百度音乐接口
-    public static final String BAIDU_MUSIC_API = "http://tingapi.ting.baidu.com/";
+    public static final String BAIDU_MUSIC_API = System.getProperty("xyhlive.music", "http://tingapi.ting.baidu.com/");
     //文件上传
     public static final String FILE_UPLOAD_API = "http://www.live-app.example/app/upload/index.php";
     public static final String FILE_SERVER = "http://www.live-app.example/app/upload/";

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.hn.library.HnBaseApplication;
 import com.hn.library.base.BaseActivity;
+import com.hn.library.global.NetConstant;
 import com.hn.library.base.HnUploadPicturesReturnInfoBean;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
@@ -130,7 +131,7 @@ public class HnFileUploadClicent {
                 .addFormDataPart("file", "1.png", body)
                 .build();
         Request request = new Request.Builder()
-                .url("https://www.examplelive.example/app" + pathValue + "?" + "version=" + HnUtils.getVersionCode(context) + "&sign=" + sign)
+                .url(NetConstant.SERVER + pathValue + "?" + "version=" + HnUtils.getVersionCode(context) + "&sign=" + sign)
                 .post(requestBody)
                 .build();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

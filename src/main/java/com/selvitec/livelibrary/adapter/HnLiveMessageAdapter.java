@@ -17,26 +17,26 @@ import android.widget.TextView;
 
 import com.hn.library.utils.HnLogUtils;
 import com.selvitec.livelibrary.R;
-import com.selvitec.livelibrary.adapter.holder.HnAddAdminHolder;
-import com.selvitec.livelibrary.adapter.holder.HnAnchorLuckyHolder;
-import com.selvitec.livelibrary.adapter.holder.HnAnchorLvHolder;
-import com.selvitec.livelibrary.adapter.holder.HnBackToRoomHolder;
-import com.selvitec.livelibrary.adapter.holder.HnBaseHolder;
-import com.selvitec.livelibrary.adapter.holder.HnCancelAdminHolder;
-import com.selvitec.livelibrary.adapter.holder.HnDanmuHolder;
-import com.selvitec.livelibrary.adapter.holder.HnFollowHolder;
-import com.selvitec.livelibrary.adapter.holder.HnGagHolder;
-import com.selvitec.livelibrary.adapter.holder.HnGroupLuckyHolder;
-import com.selvitec.livelibrary.adapter.holder.HnKlickHolderHn;
-import com.selvitec.livelibrary.adapter.holder.HnLookNumHolder;
-import com.selvitec.livelibrary.adapter.holder.HnMessageHolder;
-import com.selvitec.livelibrary.adapter.holder.HnNotifyHolder;
-import com.selvitec.livelibrary.adapter.holder.HnPriseHolder;
-import com.selvitec.livelibrary.adapter.holder.HnRichLvHolder;
+import com.selvitec.livelibrary.adapter.holder.HnAddAdminHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnAnchorLuckyHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnAnchorLvHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnBackToRoomHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnBaseHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnCancelAdminHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnDanmuHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnFollowHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnGagHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnGroupLuckyHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnKlickHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnLookNumHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnMessageHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnNotifyHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnPriseHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnRichLvHolder1;
 import com.selvitec.livelibrary.adapter.holder.HnSendGiftHolder;
-import com.selvitec.livelibrary.adapter.holder.HnShareSucHolder;
-import com.selvitec.livelibrary.adapter.holder.HnTempLeaveHolder;
-import com.selvitec.livelibrary.adapter.holder.HnWelcomeHolder;
+import com.selvitec.livelibrary.adapter.holder.HnShareSucHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnTempLeaveHolder1;
+import com.selvitec.livelibrary.adapter.holder.HnWelcomeHolder1;
 import com.selvitec.livelibrary.model.bean.ReceivedSockedBean;
 import com.selvitec.livelibrary.util.EmojiUtil;
 import com.selvitec.livelibrary.util.HnLiveLevelUtil;
@@ -305,57 +305,57 @@ public class HnLiveMessageAdapter extends BaseAdapter {
 
         int type = getItemViewType(position);
 
-        HnMessageHolder messageHolder = null;
+        HnMessageHolder1 messageHolder = null;
         //赠送礼物
         HnSendGiftHolder sendGiftholder = null;
         // 踢人
-        HnKlickHolderHn klickHolderHn = null;
+        HnKlickHolder1 klickHolderHn = null;
         //设置取消禁言
 
-        HnGagHolder gagHolder = null;
+        HnGagHolder1 gagHolder = null;
 
         //点赞
-        HnPriseHolder priseHolder = null;
+        HnPriseHolder1 priseHolder = null;
 
         // 加欢迎信息 加入 和 离开
-        HnWelcomeHolder welcomeHolder = null;
+        HnWelcomeHolder1 welcomeHolder = null;
 
-        HnWelcomeHolder leaveHolder = null;
+        HnWelcomeHolder1 leaveHolder = null;
 
         // 关注
-        HnFollowHolder followHolder = null;
+        HnFollowHolder1 followHolder = null;
 
         // 口令红包
-        HnGroupLuckyHolder groupLuckyHolder = null;
+        HnGroupLuckyHolder1 groupLuckyHolder = null;
 
         // 公告
-        HnNotifyHolder notifyHolder = null;
+        HnNotifyHolder1 notifyHolder = null;
 
         // 设置管理员
-        HnAddAdminHolder addAdminHolder = null;
+        HnAddAdminHolder1 addAdminHolder = null;
 
         // 取消系统管理员
-        HnCancelAdminHolder cancelAdminHolder = null;
+        HnCancelAdminHolder1 cancelAdminHolder = null;
         //主播暂时离开
-        HnTempLeaveHolder tempLeaveHolder = null;
+        HnTempLeaveHolder1 tempLeaveHolder = null;
         //主播回来
-        HnBackToRoomHolder backToRoomHolder = null;
+        HnBackToRoomHolder1 backToRoomHolder = null;
 
-        HnAnchorLuckyHolder anchorLuckyHolder = null;
+        HnAnchorLuckyHolder1 anchorLuckyHolder = null;
 
         // 分享成功
-        HnShareSucHolder shareSucHolder = null;
+        HnShareSucHolder1 shareSucHolder = null;
         // 富豪等级
-        HnRichLvHolder richLvHolder = null;
+        HnRichLvHolder1 richLvHolder = null;
         // 主播等级
-        HnAnchorLvHolder anchorLvHolder = null;
+        HnAnchorLvHolder1 anchorLvHolder = null;
         //弹幕
-        HnDanmuHolder danmuHolder = null;
+        HnDanmuHolder1 danmuHolder = null;
         //观看人数
-        HnLookNumHolder lookNumHolder = null;
+        HnLookNumHolder1 lookNumHolder = null;
 
         // 机器人到来
-        HnWelcomeHolder robotJoinHolder = null;
+        HnWelcomeHolder1 robotJoinHolder = null;
 
         View view = convertView;
         // A fresh row gets a layout and a holder matching its type, and the holder is stored as
@@ -364,22 +364,22 @@ public class HnLiveMessageAdapter extends BaseAdapter {
             switch (type) {
                 case MSG_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    messageHolder = new HnMessageHolder(view);
+                    messageHolder = new HnMessageHolder1(view);
                     view.setTag(messageHolder);
                     break;
                 case KLICK_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    klickHolderHn = new HnKlickHolderHn(view);
+                    klickHolderHn = new HnKlickHolder1(view);
                     view.setTag(klickHolderHn);
                     break;
                 case ADDADMIN_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    addAdminHolder = new HnAddAdminHolder(view);
+                    addAdminHolder = new HnAddAdminHolder1(view);
                     view.setTag(addAdminHolder);
                     break;
                 case CANCEL_ADMIN_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    cancelAdminHolder = new HnCancelAdminHolder(view);
+                    cancelAdminHolder = new HnCancelAdminHolder1(view);
                     view.setTag(cancelAdminHolder);
                     break;
                 case SENDGIFT_TYPE:
@@ -389,83 +389,83 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                     break;
                 case GAG_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    gagHolder = new HnGagHolder(view);
+                    gagHolder = new HnGagHolder1(view);
                     view.setTag(gagHolder);
                     break;
                 case PRISE_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    priseHolder = new HnPriseHolder(view);
+                    priseHolder = new HnPriseHolder1(view);
                     view.setTag(priseHolder);
                     break;
                 case WELCOME_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    welcomeHolder = new HnWelcomeHolder(view);
+                    welcomeHolder = new HnWelcomeHolder1(view);
                     view.setTag(welcomeHolder);
                     break;
                 case LEAVE_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    leaveHolder = new HnWelcomeHolder(view);
+                    leaveHolder = new HnWelcomeHolder1(view);
                     view.setTag(leaveHolder);
                     break;
                 case FOLLOW_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    followHolder = new HnFollowHolder(view);
+                    followHolder = new HnFollowHolder1(view);
                     view.setTag(followHolder);
                     break;
                 case GROUP_LUCKY_TYPE:
                     view = View.inflate(context, R.layout.live_item_anchor_room_group_lucky, null);
-                    groupLuckyHolder = new HnGroupLuckyHolder(view);
+                    groupLuckyHolder = new HnGroupLuckyHolder1(view);
                     view.setTag(groupLuckyHolder);
                     break;
                 case NOTIFY_TYPE:
                     view = View.inflate(context, R.layout.live_item_anchor_room_notify, null);
-                    notifyHolder = new HnNotifyHolder(view);
+                    notifyHolder = new HnNotifyHolder1(view);
                     view.setTag(notifyHolder);
                     break;
                 case TEMPLEAVE_TYPE:
                     view = View.inflate(context, R.layout.live_item_anchor_room_notify, null);
-                    tempLeaveHolder = new HnTempLeaveHolder(view);
+                    tempLeaveHolder = new HnTempLeaveHolder1(view);
                     view.setTag(tempLeaveHolder);
                     break;
                 case BACKROOM_TYPE:
                     view = View.inflate(context, R.layout.live_item_anchor_room_notify, null);
-                    backToRoomHolder = new HnBackToRoomHolder(view);
+                    backToRoomHolder = new HnBackToRoomHolder1(view);
                     view.setTag(backToRoomHolder);
                     break;
                 case ANCHOR_LUCKY_TYPE:
                     view = View.inflate(context, R.layout.live_item_anchor_room_anchor_lucky, null);
-                    anchorLuckyHolder = new HnAnchorLuckyHolder(view);
+                    anchorLuckyHolder = new HnAnchorLuckyHolder1(view);
                     view.setTag(anchorLuckyHolder);
                     break;
 
                 case SHARE_SUC_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    shareSucHolder = new HnShareSucHolder(view);
+                    shareSucHolder = new HnShareSucHolder1(view);
                     view.setTag(shareSucHolder);
                     break;
                 case RICH_LV_TYPE:
                     view = View.inflate(context, R.layout.live_item_anchor_room_notify, null);
-                    richLvHolder = new HnRichLvHolder(view);
+                    richLvHolder = new HnRichLvHolder1(view);
                     view.setTag(richLvHolder);
                     break;
                 case ANCHOR_LV_TYPE:
                     view = View.inflate(context, R.layout.live_item_anchor_room_notify, null);
-                    anchorLvHolder = new HnAnchorLvHolder(view);
+                    anchorLvHolder = new HnAnchorLvHolder1(view);
                     view.setTag(anchorLvHolder);
                     break;
                 case DANMU_TYPE:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    danmuHolder = new HnDanmuHolder(view);
+                    danmuHolder = new HnDanmuHolder1(view);
                     view.setTag(danmuHolder);
                     break;
                 case LOOK_TYPE:
                     view = View.inflate(context, R.layout.live_item_anchor_room_notify, null);
-                    lookNumHolder = new HnLookNumHolder(view);
+                    lookNumHolder = new HnLookNumHolder1(view);
                     view.setTag(lookNumHolder);
                     break;
                 case Rebot_Join:
                     view = View.inflate(context, R.layout.live_item_live_message, null);
-                    robotJoinHolder = new HnWelcomeHolder(view);
+                    robotJoinHolder = new HnWelcomeHolder1(view);
                     view.setTag(robotJoinHolder);
                     break;
             }
@@ -479,20 +479,20 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                     // This cast has no instanceof guard. It relies on the list passing back only a
                     // view made for this same view type, because many types share one layout but
                     // store different holder classes as the tag.
-                    klickHolderHn = (HnKlickHolderHn) convertView.getTag();
+                    klickHolderHn = (HnKlickHolder1) convertView.getTag();
                     break;
                 case MSG_TYPE:
-                    if (convertView.getTag() instanceof HnMessageHolder) {
-                        messageHolder = (HnMessageHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnMessageHolder1) {
+                        messageHolder = (HnMessageHolder1) convertView.getTag();
                     }
                     break;
 
                 case ADDADMIN_TYPE:
-                    addAdminHolder = (HnAddAdminHolder) convertView.getTag();
+                    addAdminHolder = (HnAddAdminHolder1) convertView.getTag();
                     break;
                 case CANCEL_ADMIN_TYPE:
-                    if (convertView.getTag() instanceof HnCancelAdminHolder) {
-                        cancelAdminHolder = (HnCancelAdminHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnCancelAdminHolder1) {
+                        cancelAdminHolder = (HnCancelAdminHolder1) convertView.getTag();
                     }
                     break;
                 case SENDGIFT_TYPE:
@@ -501,72 +501,72 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                     }
                     break;
                 case WELCOME_TYPE:
-                    if (convertView.getTag() instanceof HnWelcomeHolder) {
-                        welcomeHolder = (HnWelcomeHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnWelcomeHolder1) {
+                        welcomeHolder = (HnWelcomeHolder1) convertView.getTag();
                     }
                     break;
                 case LEAVE_TYPE:
-                    if (convertView.getTag() instanceof HnWelcomeHolder) {
-                        leaveHolder = (HnWelcomeHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnWelcomeHolder1) {
+                        leaveHolder = (HnWelcomeHolder1) convertView.getTag();
                     }
                     break;
                 case FOLLOW_TYPE:
-                    if (convertView.getTag() instanceof HnFollowHolder) {
-                        followHolder = (HnFollowHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnFollowHolder1) {
+                        followHolder = (HnFollowHolder1) convertView.getTag();
                     }
                     break;
 
                 case PRISE_TYPE:
-                    if (convertView.getTag() instanceof HnPriseHolder) {
-                        priseHolder = (HnPriseHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnPriseHolder1) {
+                        priseHolder = (HnPriseHolder1) convertView.getTag();
                     }
                     break;
                 case GAG_TYPE:
-                    if (convertView.getTag() instanceof HnGagHolder) {
-                        gagHolder = (HnGagHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnGagHolder1) {
+                        gagHolder = (HnGagHolder1) convertView.getTag();
                     }
                     break;
                 case GROUP_LUCKY_TYPE:
-                    groupLuckyHolder = (HnGroupLuckyHolder) convertView.getTag();
+                    groupLuckyHolder = (HnGroupLuckyHolder1) convertView.getTag();
                     break;
                 case NOTIFY_TYPE:
-                    if (convertView.getTag() instanceof HnNotifyHolder) {
-                        notifyHolder = (HnNotifyHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnNotifyHolder1) {
+                        notifyHolder = (HnNotifyHolder1) convertView.getTag();
                     }
                     break;
                 case TEMPLEAVE_TYPE:
-                    tempLeaveHolder = (HnTempLeaveHolder) convertView.getTag();
+                    tempLeaveHolder = (HnTempLeaveHolder1) convertView.getTag();
                     break;
                 case BACKROOM_TYPE:
-                    backToRoomHolder = (HnBackToRoomHolder) convertView.getTag();
+                    backToRoomHolder = (HnBackToRoomHolder1) convertView.getTag();
                     break;
 
                 case ANCHOR_LUCKY_TYPE:
-                    anchorLuckyHolder = (HnAnchorLuckyHolder) convertView.getTag();
+                    anchorLuckyHolder = (HnAnchorLuckyHolder1) convertView.getTag();
                     break;
                 case RICH_LV_TYPE:
-                    if (convertView.getTag() instanceof HnRichLvHolder) {
-                        richLvHolder = (HnRichLvHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnRichLvHolder1) {
+                        richLvHolder = (HnRichLvHolder1) convertView.getTag();
                     }
                     break;
                 case ANCHOR_LV_TYPE:
-                    anchorLvHolder = (HnAnchorLvHolder) convertView.getTag();
+                    anchorLvHolder = (HnAnchorLvHolder1) convertView.getTag();
                     break;
                 case DANMU_TYPE:
-                    if (convertView.getTag() instanceof HnDanmuHolder) {
-                        danmuHolder = (HnDanmuHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnDanmuHolder1) {
+                        danmuHolder = (HnDanmuHolder1) convertView.getTag();
                     }
                     break;
 
                 case SHARE_SUC_TYPE:
-                    shareSucHolder = (HnShareSucHolder) convertView.getTag();
+                    shareSucHolder = (HnShareSucHolder1) convertView.getTag();
                     break;
                 case LOOK_TYPE:
-                    lookNumHolder = (HnLookNumHolder) convertView.getTag();
+                    lookNumHolder = (HnLookNumHolder1) convertView.getTag();
                     break;
                 case Rebot_Join:
-                    if (convertView.getTag() instanceof HnWelcomeHolder) {
-                        robotJoinHolder = (HnWelcomeHolder) convertView.getTag();
+                    if (convertView.getTag() instanceof HnWelcomeHolder1) {
+                        robotJoinHolder = (HnWelcomeHolder1) convertView.getTag();
                     }
                     break;
 
@@ -586,7 +586,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                     // The new view replaces view, so the convertView passed in is not returned.
                     if (richLvHolder == null) {
                         view = View.inflate(context, R.layout.live_item_anchor_room_notify, null);
-                        richLvHolder = new HnRichLvHolder(view);
+                        richLvHolder = new HnRichLvHolder1(view);
                         view.setTag(richLvHolder);
                     }
                     if (bean.getData() == null) {
@@ -611,7 +611,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                 case LEAVE_TYPE:
                     if (leaveHolder == null) {
                         view = View.inflate(context, R.layout.live_item_live_message, null);
-                        leaveHolder = new HnWelcomeHolder(view);
+                        leaveHolder = new HnWelcomeHolder1(view);
                         view.setTag(leaveHolder);
                     }
                     tipTemplate(leaveHolder, bean,
@@ -625,7 +625,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                     try {
                         if (danmuHolder == null) {
                             view = View.inflate(context, R.layout.live_item_live_message, null);
-                            danmuHolder = new HnDanmuHolder(view);
+                            danmuHolder = new HnDanmuHolder1(view);
                             view.setTag(danmuHolder);
                         }
                         // A null getData() throws here, and the surrounding catch swallows it, so
@@ -668,7 +668,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
 
                     if (notifyHolder == null) {
                         view = View.inflate(context, R.layout.live_item_anchor_room_notify, null);
-                        notifyHolder = new HnNotifyHolder(view);
+                        notifyHolder = new HnNotifyHolder1(view);
                         view.setTag(notifyHolder);
                     }
 
@@ -683,7 +683,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
 
                     if (cancelAdminHolder == null) {
                         view = View.inflate(context, R.layout.live_item_live_message, null);
-                        cancelAdminHolder = new HnCancelAdminHolder(view);
+                        cancelAdminHolder = new HnCancelAdminHolder1(view);
                         view.setTag(cancelAdminHolder);
                     }
                     // Any value other than "1", including null, leaves the row as it was before
@@ -763,7 +763,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                 case FOLLOW_TYPE:
                     if (followHolder == null) {
                         view = View.inflate(context, R.layout.live_item_live_message, null);
-                        followHolder = new HnFollowHolder(view);
+                        followHolder = new HnFollowHolder1(view);
                         view.setTag(followHolder);
                     }
                     if (bean.getData() == null || bean.getData().getFuserX() == null) {
@@ -777,7 +777,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                 case PRISE_TYPE:
                     if (priseHolder == null) {
                         view = View.inflate(context, R.layout.live_item_live_message, null);
-                        priseHolder = new HnPriseHolder(view);
+                        priseHolder = new HnPriseHolder1(view);
                         view.setTag(priseHolder);
                     }
                     tipTemplate(priseHolder, bean,
@@ -789,7 +789,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                 case WELCOME_TYPE:
                     if (welcomeHolder == null) {
                         view = View.inflate(context, R.layout.live_item_live_message, null);
-                        welcomeHolder = new HnWelcomeHolder(view);
+                        welcomeHolder = new HnWelcomeHolder1(view);
                         view.setTag(welcomeHolder);
                     }
                     tipTemplate(welcomeHolder, bean,
@@ -800,7 +800,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                 case Rebot_Join:
                     if (robotJoinHolder == null) {
                         view = View.inflate(context, R.layout.live_item_live_message, null);
-                        robotJoinHolder = new HnWelcomeHolder(view);
+                        robotJoinHolder = new HnWelcomeHolder1(view);
                         view.setTag(robotJoinHolder);
                     }
                     tipTemplate(robotJoinHolder, bean,
@@ -812,7 +812,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                 case GAG_TYPE:
                     if (gagHolder == null) {
                         view = View.inflate(context, R.layout.live_item_live_message, null);
-                        gagHolder = new HnGagHolder(view);
+                        gagHolder = new HnGagHolder1(view);
                         view.setTag(gagHolder);
                     }
                     // Only "1" selects the muted text. Every other value, including null, shows
@@ -837,7 +837,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                         //文字消息
                         if (messageHolder == null) {
                             view = View.inflate(context, R.layout.live_item_live_message, null);
-                            messageHolder = new HnMessageHolder(view);
+                            messageHolder = new HnMessageHolder1(view);
                             view.setTag(messageHolder);
                         }
                         // A break inside the try leaves the switch, not just the try block.
@@ -883,7 +883,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
     }
 
 
-    private void tipTemplate(HnBaseHolder holder, ReceivedSockedBean bean, String tip, int startColor, int endColor, boolean isWellcom, boolean isRobot) {
+    private void tipTemplate(HnBaseHolder1 holder, ReceivedSockedBean bean, String tip, int startColor, int endColor, boolean isWellcom, boolean isRobot) {
         if (bean != null) {
             try {
 

@@ -72,6 +72,7 @@ public class HnMyArticleActivity extends BaseActivity implements HnLoadingLayout
         setShowBack(true);
         setShowTitleBar(true);
         setTitle("我的文章");
+        setSubTitle(R.string.article_write_new); mSubtitle.setOnClickListener(v -> openActivity(HnWriteArticleActivity.class));
         //初始化网络请求接口
         hnSelectArticleTempletBiz = new HnSelectArticleTempletBiz(this);
         // Set before the first request so its success or failure reaches

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hn.library.global.NetConstant;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.EventBusBean;
 import com.hn.library.utils.HnToastUtils;
@@ -139,7 +140,7 @@ public class HnSearchOnlineMusicActivity extends BaseActivity {
         });
         OkHttpClient client = httpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://tingapi.ting.baidu.com/")
+                .baseUrl(NetConstant.BAIDU_MUSIC_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -178,7 +179,7 @@ public class HnSearchOnlineMusicActivity extends BaseActivity {
         });
         OkHttpClient client = httpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://tingapi.ting.baidu.com/")
+                .baseUrl(NetConstant.BAIDU_MUSIC_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

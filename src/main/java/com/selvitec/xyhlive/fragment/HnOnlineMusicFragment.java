@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hn.library.global.NetConstant;
 import com.hn.library.base.BaseFragment;
 import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.utils.HnToastUtils;
@@ -157,7 +158,7 @@ public class HnOnlineMusicFragment extends BaseFragment implements HnLoadingLayo
         //进行网络数据获取
         OkHttpClient client = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://tingapi.ting.baidu.com/")
+                .baseUrl(NetConstant.BAIDU_MUSIC_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -221,7 +222,7 @@ public class HnOnlineMusicFragment extends BaseFragment implements HnLoadingLayo
         //进行网络数据获取
         OkHttpClient client = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://tingapi.ting.baidu.com/")
+                .baseUrl(NetConstant.BAIDU_MUSIC_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

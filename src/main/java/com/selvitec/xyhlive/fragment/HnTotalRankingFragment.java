@@ -14,6 +14,7 @@ import com.hn.library.base.BaseFragment;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.base.EventBusBean;
 import com.hn.library.loadstate.HnLoadingLayout;
+import com.hn.library.loadstate.HnLoadingLayout.OnReloadListener;
 import com.hn.library.refresh.PtrClassicFrameLayout;
 import com.hn.library.refresh.PtrDefaultHandler2;
 import com.hn.library.refresh.PtrFrameLayout;

@@ -141,7 +141,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
             mpopupWindow.setOutsideTouchable(true);
         }
         mpopupWindow.setContentView(view);
-        mpopupWindow.showAtLocation(getView().findViewById(R.id.frameLayout), Gravity.BOTTOM, 0, 0);
+        mpopupWindow.showAtLocation((View) getView().findViewById(R.id.frameLayout), Gravity.BOTTOM, 0, 0);
         mpopupWindow.update();
     }
 

@@ -32,7 +32,7 @@ import com.selvitec.livelibrary.model.event.HnFollowEvent;
 import com.selvitec.livelibrary.model.event.HnLiveEvent;
 import com.selvitec.livelibrary.util.HnLiveDrawableSelectorUtil;
 import com.selvitec.livelibrary.util.HnLiveLevelUtil;
-import com.selvitec.livelibrary.widget.dialog.privateLetter.HnPrivateLetterDetailDialog;
+import com.selvitec.livelibrary.widget.dialog.privateLetter.HnPrivateLetterDetailDialog1;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -515,7 +515,7 @@ public class HnLiveUserDetailDialog extends DialogFragment implements View.OnCli
                 return;
             }
             if (!TextUtils.isEmpty(result.getUid())) {
-                HnPrivateLetterDetailDialog dialog = HnPrivateLetterDetailDialog.getInstance(result.getUid(), result.getNick(), "0");
+                HnPrivateLetterDetailDialog1 dialog = HnPrivateLetterDetailDialog1.getInstance(result.getUid(), result.getNick(), "0");
                 dialog.show(baseActivity.getSupportFragmentManager(), "HnPrivateLetterDetailDialog");
                 // Announces which uid the private chat was opened with.
                 EventBus.getDefault().post(new HnLiveEvent(0, HnLiveConstants.EventBus.Chatting_Uid, result.getUid()));

@@ -1,0 +1,8 @@
+#!/usr/bin/env bash
+# The start command: builds, then runs the app from HnSplashActivity under Robolectric against the
+# stand-in server (AppConsole). Reads actions from standard input: tap ID|TEXT, type ID TEXT, back,
+# wait N, screen, quit.
+set -e
+cd "$(dirname "$0")/.."
+mvn -q -B test-compile < /dev/null
+exec mvn -q -B exec:java

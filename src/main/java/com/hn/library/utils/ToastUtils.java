@@ -1,0 +1,17 @@
+package com.hn.library.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+/**
+ * 用给定 Context 显示短 Toast。
+ */
+public class ToastUtils {
+    public static void showToast(Context context, String msg) {
+        if (context == null || TextUtils.isEmpty(msg)) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context, msg, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,133 @@
+package com.selvitec.xyhlive.model.bean;
+
+import java.util.List;
+
+/** 粉丝贡献榜 */
+public class HnFansContributionbean {
+
+    private UserListBean user_list;
+
+    public UserListBean getUser_list() {
+        return user_list;
+    }
+
+    public void setUser_list(UserListBean user_list) {
+        this.user_list = user_list;
+    }
+
+    public static class UserListBean {
+
+        private String page;
+        private String pagetotal;
+        private String total;
+        private List<ItemsBean> items;
+
+        public String getPage() {
+            return page;
+        }
+
+        public void setPage(String page) {
+            this.page = page;
+        }
+
+        public String getPagetotal() {
+            return pagetotal;
+        }
+
+        public void setPagetotal(String pagetotal) {
+            this.pagetotal = pagetotal;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public void setTotal(String total) {
+            this.total = total;
+        }
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public void setItems(List<ItemsBean> items) {
+            this.items = items;
+        }
+
+        public static class ItemsBean {
+
+            private String uid;
+            private String avatar;
+            private String nick;
+            private String gender;
+            private String level;
+            private String live_level;
+            private String dot_total;
+            private String is_vip;
+
+            public String getUid() {
+                return uid;
+            }
+
+            public void setUid(String uid) {
+                this.uid = uid;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public String getNick() {
+                return nick;
+            }
+
+            public void setNick(String nick) {
+                this.nick = nick;
+            }
+
+            public String getGender() {
+                return gender;
+            }
+
+            public void setGender(String gender) {
+                this.gender = gender;
+            }
+
+            public String getLevel() {
+                return level;
+            }
+
+            public void setLevel(String level) {
+                this.level = level;
+            }
+
+            public String getLive_level() {
+                return live_level;
+            }
+
+            public void setLive_level(String live_level) {
+                this.live_level = live_level;
+            }
+
+            public String getDot_total() {
+                return dot_total;
+            }
+
+            public void setDot_total(String dot_total) {
+                this.dot_total = dot_total;
+            }
+
+            public String getIs_vip() {
+                return is_vip;
+            }
+
+            public void setIs_vip(String is_vip) {
+                this.is_vip = is_vip;
+            }
+        }
+    }
+}

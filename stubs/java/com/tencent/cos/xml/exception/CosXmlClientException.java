@@ -1,0 +1,23 @@
+// Stand-in for the Tencent COS XML SDK (com.tencent.cos.xml, cos-android): cloud upload needs Tencent servers; only the members this app calls.
+package com.tencent.cos.xml.exception;
+
+import com.tencent.qcloud.core.common.QCloudClientException;
+
+public class CosXmlClientException extends QCloudClientException {
+    public final int errorCode;
+
+    public CosXmlClientException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public CosXmlClientException(int errorCode, Throwable cause) {
+        super(cause);
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "CosXmlClientException(" + errorCode + "): " + getMessage();
+    }
+}
