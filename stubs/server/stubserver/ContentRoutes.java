@@ -52,7 +52,7 @@ class ContentRoutes {
                 Comment parent = c.parentId.isEmpty() ? null : State.find(st.comments, x -> x.id.equals(c.parentId));
                 User pu = parent == null ? null : st.user(parent.uid);
                 rows.add(o("id", c.id, "uid", c.uid, "nick", u == null ? "" : u.nick, "avatar", u == null ? "" : u.avatar,
-                        "comment", c.comment, "parentId", c.parentId, "parentNick", pu == null ? "" : pu.nick, "time", str(c.time)));
+                        "comment", c.comment, "parentId", c.parentId.isEmpty() ? "0" : c.parentId, "parentNick", pu == null ? "" : pu.nick, "time", str(c.time)));
             }
             return o("video_list", page(rows, r.page()));
         });
@@ -61,7 +61,8 @@ class ContentRoutes {
             User me = r.me();
             Video v = st.video(r.p("videoId"));
             String text = r.p("comment");
-            String parent = r.opt("commentId", "");
+            String given = r.opt("commentId", ""); // the app sends "0" (or "null") for a comment on the video itself
+            String parent = "0".equals(given) || "null".equals(given) ? "" : given;
             if (!parent.isEmpty() && State.find(st.comments, x -> x.id.equals(parent) && x.videoId.equals(v.id)) == null)
                 throw err(201, "评论不存在");
             Comment c = new Comment();

@@ -92,7 +92,7 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
             if (busy) quietSince = System.currentTimeMillis();
-            if (System.currentTimeMillis() - quietSince > 400) break;
+            if (System.currentTimeMillis() - quietSince > 250) break;
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
@@ -166,6 +166,8 @@ public class AppDriver {
     public View find(String key) {
         View v = find(root(), key);
         if (v == null && root() != current().getWindow().getDecorView()) v = find(current().getWindow().getDecorView(), key);
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews(); // popup windows, topmost last
+        for (int i = windows.size() - 1; v == null && i >= 0; i--) v = find(windows.get(i), key);
         if (v == null) throw new IllegalArgumentException("no view '" + key + "' on " + current().getClass().getSimpleName());
         return v;
     }
@@ -218,11 +220,29 @@ public class AppDriver {
 
     /** Lets the given seconds pass on the app's clock. */
     public AppDriver waitSeconds(int seconds) {
-        for (int i = 0; i < seconds * 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             settle();
         }
         return this;
+    }
+
+    /** Destroys the activities and services this driver started, so no screen of one test outlives it. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        stack.clear();
+        for (Service s : services.values()) {
+            try {
+                s.onDestroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        services.clear();
     }
 
     public String screen() {
