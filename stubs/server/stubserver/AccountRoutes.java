@@ -197,7 +197,7 @@ class AccountRoutes {
 
     static Map<String, Object> accountInfo(State st, User u) {
         return o("uid", u.uid, "nick", u.nick, "avatar", u.avatar, "gender", u.gender, "level", str(u.level()),
-                "live_level", str(u.liveLevel()), "intro", u.intro, "phone", u.phone == null ? "" : u.phone,
+                "live_level", str(u.anchor() ? u.liveLevel() : 0), "intro", u.intro, "phone", u.phone == null ? "" : u.phone,
                 "follow", str(u.follows.size()), "followed", str(st.fansOf(u.uid).size()), "dot", str(u.dot),
                 "coin", str(u.coin), "vip_expire", str(u.vip_expire), "auth", str(u.auth), "is_extend", u.extend ? "1" : "0",
                 "is_anchor", u.anchor() ? "1" : "0", "is_inspector", u.inspector ? "1" : "0");
@@ -219,6 +219,7 @@ class AccountRoutes {
     static String sms(State st, String phone) {
         String code = String.format("%04d", RND.nextInt(10000));
         st.smsCodes.put(phone, code);
+        System.out.println("[SMS to " + phone + "] 验证码 " + code); // the phone's inbox, for the console user
         return code;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the app's server: short videos, comments, vote activities, tasks, prizes and
 // articles. Not the real service.
 // Path chosen here: POST /video/addVideo  title, url, downloadUrl?, bgUrl?, actId? -> d{id}
-// (the publish step after a Tencent VOD upload; its caller is missing).
+// (the publish step after the upload; called by TCVideoPreviewActivity, written for the missing video package).
 package stubserver;
 
 import stubserver.State.AComment;
@@ -31,6 +31,12 @@ class ContentRoutes {
         State st = s.st;
 
         // ------------------------------------------------ videos
+        for (Video v : st.videos) { // the seed's video files are served (an MP4 file-type box stands for the film)
+            String local = st.base + "/files/";
+            if (v.downloadUrl.startsWith(local) && !st.files.containsKey(v.downloadUrl.substring(local.length())))
+                st.files.put(v.downloadUrl.substring(local.length()), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm',
+                        0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
+        }
         s.on("/video/videoList", r -> {
             User me = r.meOrNull();
             String uid = r.opt("uid", "0");
@@ -266,7 +272,7 @@ class ContentRoutes {
             a.time = now();
             fill(r, a);
             st.articles.add(a);
-            return a.id;
+            return null; // the app reads this d as a template list and uses nothing of it
         });
 
         s.on("/article/editArticle", r -> {
@@ -344,7 +350,8 @@ class ContentRoutes {
             c.uid = me.uid;
             c.nick = r.opt("nick", me.nick);
             c.avatar = r.opt("avatar", me.avatar);
-            c.content = r.p("content");
+            c.content = r.get("content");
+            if (c.content == null) throw err(201, "评论内容不能为空");
             c.createTime = now();
             st.articleComments.add(c);
             return commentRow(c);
@@ -353,7 +360,7 @@ class ContentRoutes {
         s.on("/article/articleCommentList", r -> {
             AComment c = acomment(st, r.p("commentId"));
             List<Object> replies = new ArrayList<>();
-            for (AReply x : c.replies) replies.add(o("id", x.id, "fromUid", x.fromUid, "fromNick", x.fromNick, "fromAvatar", x.fromAvatar,
+            for (AReply x : c.replies) replies.add(o("id", x.id, "replyId", x.id, "fromUid", x.fromUid, "fromNick", x.fromNick, "fromAvatar", x.fromAvatar,
                     "toUid", x.toUid, "toNick", x.toNick, "content", x.content, "createTime", str(x.createTime)));
             return o("articleComment", commentRow(c), "articleCommentReplyList", page(replies, r.page()).get("items"));
         });

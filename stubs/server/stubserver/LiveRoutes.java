@@ -158,7 +158,7 @@ class LiveRoutes {
                 if (!me.vip() && !me.inspector) throw err(201, "VIP直播间，请先开通VIP");
                 return o("coin", str(me.coin));
             }
-            if (x.type == 1 && x.paid.contains(me.uid)) return o("coin", str(me.coin));
+            if (x.type == 2 && x.paid.contains(me.uid)) return o("coin", str(me.coin)); // a ticket is paid once; a timed room each minute
             st.pay(me, a, x.price);
             State.Log l = st.log("room_pay", me.uid, aid, x.price, x.price);
             l.extra = str(x.type);
@@ -280,7 +280,11 @@ class LiveRoutes {
         s.on("/live/tapeStop", r -> {
             User me = r.me();
             Room x = st.room(me.uid);
-            if (x == null || x.recordId == null || !x.recordId.equals(r.p("taskId"))) throw err(201, "录制任务不存在");
+            String id = r.p("taskId");
+            // stopLive already keeps the replay of a recording still running; stopping it after is no error
+            State.Tape kept = State.find(st.tapes, t -> t.id.equals(id) && t.uid.equals(me.uid));
+            if (kept != null) return kept.id;
+            if (x == null || x.recordId == null || !x.recordId.equals(id)) throw err(201, "录制任务不存在");
             return saveTape(st, x, me).id;
         });
 
@@ -335,7 +339,9 @@ class LiveRoutes {
             if (!x.connected.remove(uid) && !x.accepted.remove(uid)) throw err(201, "该用户不在连麦中");
             x.accepted.remove(uid);
             x.applicants.remove(uid);
-            s.ws.toUser(me.uid.equals(aid) ? uid : aid, "cancel_flow", o("uid", uid));
+            // both ends are told: each closes its co-host window from this frame
+            s.ws.toUser(aid, "cancel_flow", o("uid", uid));
+            s.ws.toUser(uid, "cancel_flow", o("uid", uid));
             return null;
         });
     }

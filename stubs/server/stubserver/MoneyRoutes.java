@@ -28,9 +28,9 @@ class MoneyRoutes {
         State st = s.st;
         State.Config c = st.config;
 
-        s.on("/account/myWallet", r -> {
+        s.on("/account/myWallet", r -> { // live_level "0" for a non-anchor: the wallet offers exchanging earnings to anchors only
             User me = r.me();
-            return o("coin", str(me.coin), "live_level", str(me.liveLevel()), "recharge_list", st.rechargeList,
+            return o("coin", str(me.coin), "live_level", str(me.anchor() ? me.liveLevel() : 0), "recharge_list", st.rechargeList,
                     "custom_min_price", str(c.custom_min_price), "custom_max_price", str(c.custom_max_price),
                     "custom_coin", str(c.custom_coin), "recharge_type", c.recharge_type);
         });
@@ -153,7 +153,8 @@ class MoneyRoutes {
             Map<String, String> e = State.find(st.exchangeList, m -> id.equals(m.get("id")));
             if (e == null) throw err(201, "兑换项不存在");
             long dot = State.parse(e.get("dot")), coin = State.parse(e.get("coin"));
-            if (me.dot < dot) throw err(201, "可兑换的" + c.dot_name + "不足");
+            if (me.forbidden) throw err(201, "收益已冻结"); // the app answers 201 with its "cannot exchange" dialog
+            if (me.dot < dot) throw err(203, "可兑换的" + c.dot_name + "不足");
             me.dot -= dot;
             me.coin += coin;
             st.log("exchange", me.uid, "", coin, dot);
@@ -170,8 +171,8 @@ class MoneyRoutes {
         s.on("/log/liveIncomeLog", r -> {
             User me = r.me();
             List<Object> rows = new ArrayList<>();
-            for (Log l : mine(st, "room_pay", me.uid, false))
-                rows.add(with(st, l.from, "pay_type", l.extra, "get_dot", str(l.dot), "add_time", str(l.time)));
+            for (Log l : mine(st, "room_pay", me.uid, false)) // pay_type as the bill shows it: 0 timed (live type 1), else ticket
+                rows.add(with(st, l.from, "pay_type", "1".equals(l.extra) ? "0" : "1", "get_dot", str(l.dot), "add_time", str(l.time)));
             return o("live_income_list", page(rows, r.page()));
         });
 

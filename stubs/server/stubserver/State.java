@@ -215,6 +215,7 @@ public class State {
         long t = now();
         for (Room r : rooms) if (r.living && r.start == 0) r.start = t - 600;
         for (Video v : videos) if (v.time == 0) v.time = t - 3600;
+        for (Comment c : comments) if (c.time == 0) c.time = t - 1800;
         for (Article a : articles) if (a.time == 0) a.time = t - 3600;
         for (Message m : messages) {
             if (m.time == 0) m.time = t - 60;

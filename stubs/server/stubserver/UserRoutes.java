@@ -2,8 +2,8 @@
 // reports, feedback, anchor verification, replays and live notices. Not the real service.
 // Paths chosen here (no path in the repo):
 //   GET  /account/myFollow        page -> d.user_list{items[{id, nick, live_level, level, intro, gender, avatar, is_follow, is_vip}]}
-//   GET  /account/liveNoticeList  page -> d{live_notify "1"/"0", user_list{items[... is_notify]}}
-//   POST /account/setLiveNotice   status|type open|close, uid (one followed anchor; absent or all=1 -> the global switch)
+//   GET  /account/liveNoticeList  page -> d{live_notify "1"/"0" (on for all), user_list{items[... is_notify]}}
+//   POST /account/setLiveNotice   status|type open|close, uid (one followed anchor; absent or all=1 -> the switch for all)
 //   /account/saveAccount also takes gender (1/2).
 package stubserver;
 
@@ -164,10 +164,10 @@ class UserRoutes {
                 User u = st.user(uid);
                 if (u == null) continue;
                 Map<String, Object> row = st.brief(u, me);
-                row.put("is_notify", me.noticeOff.contains(uid) ? "0" : "1");
+                row.put("is_notify", me.live_notify && !me.noticeOff.contains(uid) ? "1" : "0");
                 rows.add(row);
             }
-            return o("live_notify", me.live_notify ? "1" : "0", "user_list", page(rows, r.page()));
+            return o("live_notify", allNotified(me) ? "1" : "0", "user_list", page(rows, r.page()));
         });
 
         s.on("/account/setLiveNotice", r -> {
@@ -175,15 +175,28 @@ class UserRoutes {
             String status = r.p("status", "type", "action");
             if (!status.equals("open") && !status.equals("close")) throw err(201, "参数错误 status");
             String uid = r.get("uid", "id");
-            if (uid == null || "1".equals(r.get("all"))) {
+            if (uid == null || "1".equals(r.get("all"))) { // the switch for all: all on clears the per-anchor offs
                 me.live_notify = status.equals("open");
+                if (me.live_notify) me.noticeOff.clear();
             } else {
                 if (!me.follows.contains(uid)) throw err(201, "未关注该主播");
-                if (status.equals("open")) me.noticeOff.remove(uid);
-                else me.noticeOff.add(uid);
+                if (status.equals("open")) {
+                    if (!me.live_notify) { // turning one on while all were off: only that one on
+                        me.live_notify = true;
+                        me.noticeOff.addAll(me.follows);
+                    }
+                    me.noticeOff.remove(uid);
+                } else me.noticeOff.add(uid);
             }
-            return o("live_notify", me.live_notify ? "1" : "0");
+            return o("live_notify", allNotified(me) ? "1" : "0");
         });
+    }
+
+    /** Reminders on for every followed anchor (what the list's "all on" switch shows). */
+    static boolean allNotified(User me) {
+        if (!me.live_notify) return false;
+        for (String uid : me.follows) if (me.noticeOff.contains(uid)) return false;
+        return true;
     }
 
     /** Sums the coins of gifts, room tickets and barrages per sender (or per receiver), highest first. */

@@ -15,6 +15,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.View;
@@ -70,11 +71,18 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
         appBar.addView(mTabLayout, new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         addView(appBar, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // as the library does: the toolbar is the activity's action bar, so its options menu shows there
+        if (context instanceof AppCompatActivity) {
+            ((AppCompatActivity) context).setSupportActionBar(mToolbar);
+        }
     }
 
     public CoordinatorTabLayout setTitle(String title) {
         mCollapsingToolbarLayout.setTitle(title);
-        mToolbar.setTitle(title);
+        // through the action bar when the toolbar is one, so the activity's own title doesn't replace it later
+        android.support.v7.app.ActionBar bar = getContext() instanceof AppCompatActivity ? ((AppCompatActivity) getContext()).getSupportActionBar() : null;
+        if (bar != null) bar.setTitle(title);
+        else mToolbar.setTitle(title);
         return this;
     }
 

@@ -9,6 +9,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.EventBusBean;
+import com.hn.library.global.NetConstant;
+import com.hn.library.utils.HnPrefUtils;
+import com.hn.library.utils.HnToastUtils;
 import com.selvitec.xyhlive.activity.HnBeforeLiveSettingActivity;
 import com.selvitec.xyhlive.fragment.HnFollowFragment;
 import com.selvitec.xyhlive.fragment.HnHomeFragment;
@@ -43,6 +46,13 @@ public class HnMainActivity extends BaseActivity implements RadioGroup.OnChecked
         mTabs.setOnCheckedChangeListener(this);
         mTabs.check(R.id.tab_home);
         EventBus.getDefault().register(this);
+        if (getIntent().getBooleanExtra("User_Forbidden", false)) {
+            // 账号被封禁：退出登录，停止长连接
+            HnPrefUtils.setString(NetConstant.User.TOKEN, "");
+            HnPrefUtils.setString(NetConstant.User.UID, "");
+            EventBus.getDefault().post(new EventBusBean(0, "stop_websocket_service", null));
+            HnToastUtils.showCenterToast(getString(R.string.main_user_forbidden));
+        }
     }
 
     @Override

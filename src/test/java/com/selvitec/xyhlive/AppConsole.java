@@ -6,6 +6,8 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -13,7 +15,9 @@ import java.io.InputStreamReader;
 /**
  * The start command: starts the stand-in server, launches the app from HnSplashActivity under
  * Robolectric and reads actions from standard input, one a line:
- * tap ID|TEXT, type ID TEXT, back, wait N (seconds), screen, quit. Prints the screen after each.
+ * tap ID|TEXT, touch ID|TEXT (a finger's tap, for lists that take clicks from touches), type ID TEXT, enter ID (the keyboard's action key), back, wait N (seconds),
+ * pick FILE... (answers the system picker the app opened), allow (allows the permissions the screen
+ * asked for), screen, quit. Prints the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
@@ -28,6 +32,9 @@ public class AppConsole {
 
     @Test
     public void run() throws Exception {
+        for (stubserver.State.Song g : AppDriver.startServer().state().songs) { // the music API's songs can be played
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(g.file_link), new ShadowMediaPlayer.MediaInfo((int) g.duration * 1000, 0));
+        }
         AppDriver app = new AppDriver().launch();
         System.out.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -40,12 +47,16 @@ public class AppConsole {
             try {
                 switch (w[0]) {
                     case "tap": app.tap(line.substring(4).trim()); break;
+                    case "touch": app.touch(line.substring(6).trim()); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": app.back(); break;
                     case "wait": app.waitSeconds(Integer.parseInt(w[1])); break;
+                    case "pick": app.pick(java.util.Arrays.stream(line.substring(4).trim().split("\\s+")).map(java.io.File::new).toArray(java.io.File[]::new)); break;
+                    case "allow": app.allow(); break;
+                    case "enter": app.enter(w[1]); break;
                     case "screen": break;
                     case "quit": return;
-                    default: System.out.println("? actions: tap ID|TEXT, type ID TEXT, back, wait N, screen, quit"); continue;
+                    default: System.out.println("? actions: tap ID|TEXT, touch ID|TEXT, type ID TEXT, enter ID, back, wait N, pick FILE..., allow, screen, quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);

@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,9 +25,13 @@ import com.selvitec.xyhlive.utils.HnUserUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,8 +50,20 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Class<?>, Service> services = new HashMap<>();
     private String lastToast;
+    private Intent outside; // the last started intent that no screen of the app handles (a system picker)
 
     private static StubServer server;
+
+    static { // Retrofit hands replies to the main thread only when it sees Android's VM, which the host JVM is not
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException | LinkageError ignored) { // outside the sandbox (the start command's main) Android's classes don't run
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
 
     /** Starts the stand-in server once and points the app at it; call before the app's classes load. */
     public static synchronized StubServer startServer() {
@@ -88,7 +107,7 @@ public class AppDriver {
     public void settle() {
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 8000;
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || httpBusy();
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
             if (busy) quietSince = System.currentTimeMillis();
@@ -99,6 +118,12 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /** Whether the app's HTTP client still runs a request (its reply is then posted to the main looper). */
+    private static boolean httpBusy() {
+        java.util.concurrent.ExecutorService pool = com.hn.library.http.HnHttpUtils.getClient().getThreadPool();
+        return pool instanceof java.util.concurrent.ThreadPoolExecutor && ((java.util.concurrent.ThreadPoolExecutor) pool).getActiveCount() > 0;
     }
 
     private boolean follow() {
@@ -112,6 +137,12 @@ public class AppDriver {
                 System.out.println("! could not start " + next + ": " + e + where(e));
             }
             changed = true;
+        }
+        for (Class<?> cls : new ArrayList<>(services.keySet())) { // a service that stopped itself is destroyed, as the system does
+            if (shadowOf(services.get(cls)).isStoppedBySelf()) {
+                services.remove(cls).onDestroy();
+                changed = true;
+            }
         }
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -130,11 +161,67 @@ public class AppDriver {
                 boolean top = i == stack.size() - 1;
                 stack.remove(i);
                 c.pause().stop().destroy();
-                if (top && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                if (top && !stack.isEmpty()) {
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
+                    deliverResult(below.get(), c.get());
+                    below.resume();
+                }
                 changed = true;
             }
         }
+        Intent stopped;
+        while ((stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            for (Class<?> cls : new ArrayList<>(services.keySet())) {
+                if (stopped.getComponent() != null && cls.getName().equals(stopped.getComponent().getClassName())) {
+                    try {
+                        services.remove(cls).onDestroy();
+                    } catch (RuntimeException e) {
+                        System.out.println("! could not stop " + cls.getSimpleName() + ": " + e + where(e));
+                    }
+                }
+            }
+            changed = true;
+        }
         return changed;
+    }
+
+    /** Hands a finished activity's result to the one below it when that one started it for a result. */
+    private static void deliverResult(Activity caller, Activity done) {
+        try {
+            Object in = Shadow.extract(ReflectionHelpers.getField(caller, "mInstrumentation"));
+            Object target = ReflectionHelpers.callInstanceMethod(in, "getTargetAndRequestCodeForIntent",
+                    ReflectionHelpers.ClassParameter.from(Intent.class, done.getIntent()));
+            if ((int) ReflectionHelpers.getField(target, "requestCode") < 0) return;
+        } catch (RuntimeException e) {
+            return; // not started for a result
+        }
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Plays the system picker the app opened last (an intent no screen of the app handles): returns the files. */
+    public AppDriver pick(File... files) {
+        if (outside == null) throw new IllegalStateException("no picker is open");
+        Intent data = new Intent().setData(Uri.fromFile(files[0]));
+        if (files.length > 1) {
+            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+            for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            data.setClipData(clip);
+        }
+        Intent request = outside;
+        outside = null;
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, data);
+        settle();
+        return this;
+    }
+
+    /** Plays the user allowing the permissions the current screen asked for last. */
+    public AppDriver allow() {
+        ShadowActivity.PermissionsRequest r = shadowOf(current()).getLastRequestedPermission();
+        if (r == null) throw new IllegalStateException("no permission was asked");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        current().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        settle();
+        return this;
     }
 
     /** The app's own frame where an error rose, to tell which line failed. */
@@ -153,6 +240,7 @@ public class AppDriver {
                 if (i != null) break;
             }
         }
+        if (i != null && i.getComponent() == null) outside = i;
         return i != null && i.getComponent() != null ? i : null;
     }
 
@@ -172,6 +260,30 @@ public class AppDriver {
         return v;
     }
 
+    /** Picks an item of the current screen's options menu (the toolbar's overflow) by its title or id name. */
+    private boolean menu(String key) {
+        Activity a = current();
+        android.support.v7.view.menu.MenuBuilder m = new android.support.v7.view.menu.MenuBuilder(a);
+        if (!a.onCreateOptionsMenu(m) || !a.onPrepareOptionsMenu(m)) return false;
+        for (int i = 0; i < m.size(); i++) {
+            android.view.MenuItem item = m.getItem(i);
+            String id = item.getItemId() > 0 ? a.getResources().getResourceEntryName(item.getItemId()) : null;
+            if (item.isVisible() && (key.equals(id) || (item.getTitle() != null && key.contentEquals(item.getTitle())))) {
+                a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Finds a shown view by its id name or its text inside one part of the screen (e.g. one page of a pager). */
+    public View findIn(View scope, String key) {
+        View v = find(scope, key);
+        if (v == null) throw new IllegalArgumentException("no view '" + key + "' in " + scope);
+        return v;
+    }
+
     private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
@@ -186,14 +298,26 @@ public class AppDriver {
     }
 
     public AppDriver tap(String key) {
-        View v = find(key);
+        View v;
+        try {
+            v = find(key);
+        } catch (IllegalArgumentException e) {
+            if (menu(key)) return this;
+            throw e;
+        }
         View target = v;
-        while (target != null && !target.isClickable()) {
+        while (target != null && !target.isClickable() && !(target.getParent() instanceof android.widget.AdapterView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
-        if (target != null) {
+        if (target != null && !target.isClickable()) { // a row of a ListView or other AdapterView
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            int at = list.getPositionForView(target);
+            list.performItemClick(target, at, list.getItemIdAtPosition(at));
+        } else if (target != null && !target.isEnabled()) {
+            System.out.println("! " + key + " is disabled");
+        } else if (target != null && !inTouchList(target)) {
             target.performClick();
-        } else {
+        } else { // a finger's touch: also what lists that take their clicks from touch listeners need
             int[] at = new int[2];
             v.getLocationInWindow(at);
             float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -206,8 +330,44 @@ public class AppDriver {
         return this;
     }
 
+    /** Whether the view sits in a RecyclerView with item touch listeners (which a click would bypass). */
+    private static boolean inTouchList(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof android.support.v7.widget.RecyclerView
+                    && !((List<?>) ReflectionHelpers.getField(p, "mOnItemTouchListeners")).isEmpty()) return true;
+        }
+        return false;
+    }
+
+    /** A finger's tap at the middle of a view (for lists that take their clicks from touches, not from the view's click). */
+    public AppDriver touch(String key) {
+        return touch(find(key));
+    }
+
+    public AppDriver touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the finger stays away long enough that a next tap is not taken for a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(android.view.ViewConfiguration.getDoubleTapTimeout() + 1, TimeUnit.MILLISECONDS);
+        settle();
+        return this;
+    }
+
     public AppDriver type(String key, String text) {
         ((EditText) find(key)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** Presses the keyboard's action key (send, search, done) on a text field. */
+    public AppDriver enter(String key) {
+        TextView v = (TextView) find(key);
+        int action = v.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        v.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         settle();
         return this;
     }
@@ -250,6 +410,13 @@ public class AppDriver {
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) sb.append("toast: ").append(toast).append('\n');
         lastToast = toast;
+        for (View w : android.view.WindowManagerGlobal.getInstance().getWindowViews()) { // popup windows
+            if (w.getClass().getName().endsWith("PopupDecorView") && w.isShown()) {
+                sb.append("-- popup\n");
+                print(w, 1, sb);
+                sb.append("-- under it\n");
+            }
+        }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             sb.append("-- dialog ").append(d.getClass().getSimpleName()).append('\n');

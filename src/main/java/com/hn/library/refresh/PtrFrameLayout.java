@@ -44,7 +44,7 @@ public class PtrFrameLayout extends ViewGroup {
     private View mFooterView;
     private View mContent;
     private PtrHandler mPtrHandler;
-    private Mode mMode = Mode.REFRESH;
+    private Mode mMode = Mode.BOTH;
     private byte mStatus = PTR_STATUS_INIT;
     /**
      * 内容的位移：大于 0 露出头部，小于 0 露出底部。

@@ -126,6 +126,8 @@ public class HnWebSocketService1 extends Service implements AsyncHttpClient.WebS
     @Override
     public void onDestroy() {
         isDestroy = true;
+        if (timer != null) timer.cancel();
+        closeWebScoket();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -198,10 +198,10 @@ public class HnAlipayWithdrawDetailActivity extends BaseActivity {
                     HnToastUtils.showToastShort(getString(R.string.cancle_withdraw_success));
                     // Only the ProfitWithdraw source opens the profit page and posts the list
                     // refresh event. Every successful cancel then finishes this page.
-                    if (source.equals("ProfitWithdraw")) {
+                    if ("ProfitWithdraw".equals(source)) {
                         openActivity(HnMyProfitActivity.class);
                         EventBus.getDefault().post(new EventBusBean(0, "Update_Withdraw_List", 0));
-                    } else if (source.equals("PromoterWithdraw")) {
+                    } else if ("PromoterWithdraw".equals(source)) {
                     }
                     HnAppManager.getInstance().finishActivity();
                 } else {

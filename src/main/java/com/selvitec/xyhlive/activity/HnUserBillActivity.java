@@ -74,7 +74,7 @@ public class HnUserBillActivity extends BaseActivity implements ViewPager.OnPage
 
     @Override
     public void onTabSelect(int position) {
-        mVpBill.setCurrentItem(position);
+        mVpBill.setCurrentItem(position, false);
     }
 
     @Override

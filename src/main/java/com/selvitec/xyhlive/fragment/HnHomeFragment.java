@@ -56,7 +56,7 @@ public class HnHomeFragment extends BaseFragment implements RadioGroup.OnChecked
 
   @Override
   public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    // Title order must match the fragment order: hot 0, video 1, article 2. onPageSelected and
+    // Title order must match the fragment order: hot 0, video 1, article 2, new 3. onPageSelected and
     // onCheckedChanged rely on the same indices.
     mTitles = getResources().getStringArray(R.array.home_title);
     mFragments = new ArrayList<>();
@@ -66,7 +66,8 @@ public class HnHomeFragment extends BaseFragment implements RadioGroup.OnChecked
     mFragments.add(mHotFragment);
     mFragments.add(mNewFragment);
     mFragments.add(hnArticleFragment);
-    // The limit equals the page count, so all three pages stay created while the others are off
+    mFragments.add(HnHomeNewFragment.getInstance(1));
+    // The limit equals the page count, so all four pages stay created while the others are off
     // screen.
     mHomeViewpager.setOffscreenPageLimit(mTitles.length);
     mHomeViewpager.setAdapter(new MyTabPagerAdapter(getChildFragmentManager(), mFragments, mTitles));
@@ -115,6 +116,9 @@ public class HnHomeFragment extends BaseFragment implements RadioGroup.OnChecked
       case 2:
         mRg.check(R.id.rb_article);
         break;
+      case 3:
+        mRg.check(R.id.rb_latest);
+        break;
     }
   }
 
@@ -138,6 +142,9 @@ public class HnHomeFragment extends BaseFragment implements RadioGroup.OnChecked
         break;
       case R.id.rb_article:
         mHomeViewpager.setCurrentItem(2);
+        break;
+      case R.id.rb_latest:
+        mHomeViewpager.setCurrentItem(3);
         break;
     }
   }

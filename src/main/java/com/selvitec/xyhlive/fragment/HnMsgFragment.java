@@ -72,6 +72,8 @@ public class HnMsgFragment extends BaseFragment implements BaseRequestStateListe
     private TextView mTvEmpty;
     private int mSysUnread;
     private String mSysContent;
+    /** 刚离开聊天的对方：下一次列表里这条会话按已读显示 */
+    private String mReadUid;
 
     @Override
     public int getContentViewId() {
@@ -242,6 +244,9 @@ public class HnMsgFragment extends BaseFragment implements BaseRequestStateListe
         List<ItemsBean> chats = new ArrayList<>();
         if (items != null) {
             for (ItemsBean item : items) {
+                if (item.getUid() != null && item.getUid().equals(mReadUid)) {
+                    item.setUnread_num("0");
+                }
                 if ("0".equals(item.getUid())) {
                     mSysUnread = parse(item.getUnread_num());
                     mSysContent = item.getLast_msg();
@@ -250,6 +255,7 @@ public class HnMsgFragment extends BaseFragment implements BaseRequestStateListe
                 }
             }
         }
+        mReadUid = null;
         if (mPage == 1) {
             mAdapter.setNewData(chats);
         } else {
@@ -368,6 +374,9 @@ public class HnMsgFragment extends BaseFragment implements BaseRequestStateListe
                 mAdapter.notifyItemChanged(pos + mAdapter.getHeaderLayoutCount());
                 saveUnreadCount();
             }
+            // 重新拉列表以显示聊天里新发的最后一条；这条会话已读（后台的已读可能稍后才到）
+            mReadUid = (String) event.getObj();
+            initData();
         }
     }
 

@@ -108,7 +108,7 @@ public class HnVoteVideoFragment extends BaseFragment implements HnLoadingLayout
         hnVoteVideoBiz.setRegisterListener(this);
 
         hnVoteBiz = new HnVoteBiz((BaseActivity) getActivity());
-        hnVoteVideoBiz.setRegisterListener(this);
+        hnVoteBiz.setRegisterListener(this);
 
         hnVoteVideoAdapter = new HnVoteVideoAdapter(R.layout.item_vote_video);
         recyclerViewMyVideo.setAdapter(hnVoteVideoAdapter);

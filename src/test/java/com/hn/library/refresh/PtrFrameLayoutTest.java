@@ -70,6 +70,7 @@ public class PtrFrameLayoutTest {
 
     @Test
     public void theModeDecidesWhichWayPulls() {
+        frame.setMode(PtrFrameLayout.Mode.REFRESH);
         drag(700, 100);
         assertEquals("", calls.toString());
         frame.setMode(PtrFrameLayout.Mode.BOTH);

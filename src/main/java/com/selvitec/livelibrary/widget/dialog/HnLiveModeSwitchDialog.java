@@ -56,7 +56,7 @@ public class HnLiveModeSwitchDialog extends DialogFragment implements View.OnCli
      */
     private ArrayList<String> mAllOnLineIdList;
     /**
-     * 直播类型 3 计时收费直播 2 入场票收费直播 1 VIP直播 0 免费直播
+     * 直播类型 1 计时收费直播 2 入场票收费直播 3 VIP直播 0 免费直播
      */
     private int mChooseType = 0;
 
@@ -121,13 +121,13 @@ public class HnLiveModeSwitchDialog extends DialogFragment implements View.OnCli
         llMode2 = ((LinearLayout) v.findViewById(R.id.ll_mode_2_bg));
 
         // The incoming mode picks the visible panel and then presets the value Confirm submits if
-        // no icon is tapped. From free (0) the preset is 3 and llMode1 is shown. From any paid
+        // no icon is tapped. From free (0) the preset is 1 (timed) and llMode1 is shown. From any paid
         // mode the preset is 0 and llMode2 is shown.
         if (mChooseType == 0) {
             tvCurrentMode.setText("请选择模式/当前模式为免费直播模式");
             llMode1.setVisibility(View.VISIBLE);
             llMode2.setVisibility(View.GONE);
-            mChooseType = 3;
+            mChooseType = 1;
         } else {
             tvCurrentMode.setText("请选择模式/当前模式为付费直播模式");
             llMode1.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class HnLiveModeSwitchDialog extends DialogFragment implements View.OnCli
         // Icon taps only record the type and swap the selected and unselected backgrounds of the
         // first three icons. iv_pic4 records 0 without touching any background.
         if (id == R.id.iv_pic1) {
-            mChooseType = 3;
+            mChooseType = 1;
             ivJiShi.setBackgroundResource(R.mipmap.live_icon_authentication_circle_sel);
             ivMenPiao.setBackgroundResource(R.mipmap.live_icon_authentication_circle_nor);
             ivVip.setBackgroundResource(R.mipmap.live_icon_authentication_circle_nor);
@@ -152,7 +152,7 @@ public class HnLiveModeSwitchDialog extends DialogFragment implements View.OnCli
             ivMenPiao.setBackgroundResource(R.mipmap.live_icon_authentication_circle_sel);
             ivVip.setBackgroundResource(R.mipmap.live_icon_authentication_circle_nor);
         } else if (id == R.id.iv_pic3) {
-            mChooseType = 1;
+            mChooseType = 3;
             ivJiShi.setBackgroundResource(R.mipmap.live_icon_authentication_circle_nor);
             ivMenPiao.setBackgroundResource(R.mipmap.live_icon_authentication_circle_nor);
             ivVip.setBackgroundResource(R.mipmap.live_icon_authentication_circle_sel);
@@ -197,7 +197,7 @@ public class HnLiveModeSwitchDialog extends DialogFragment implements View.OnCli
             }
             requestParams.put("live_price", moeny2);
         }
-        //直播类型 3 计时收费直播 2 入场票收费直播 1 VIP直播 0 免费直播
+        //直播类型 1 计时收费直播 2 入场票收费直播 3 VIP直播 0 免费直播
         requestParams.put("live_type", mChooseType + "");
         requestParams.put("room_uid", mAllOnLineIdList);
         // Disabled while the request is in flight to block duplicate submits. Both callbacks

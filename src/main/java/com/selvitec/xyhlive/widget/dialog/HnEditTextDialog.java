@@ -8,6 +8,8 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.selvitec.xyhlive.R;
+
 /**
  * 单个输入框的编辑对话框，参数 "text" 为初始内容
  */
@@ -28,6 +30,7 @@ public abstract class HnEditTextDialog extends HnTipDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mEditText = new EditText(getActivity());
+        mEditText.setId(R.id.et_dialog_text);
         setupEditText(mEditText);
         String text = arg("text");
         if (text != null) {

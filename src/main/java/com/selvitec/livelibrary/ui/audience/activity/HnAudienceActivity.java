@@ -169,7 +169,7 @@ public class HnAudienceActivity extends BaseActivity implements ITXLivePlayListe
         startPlay(bean.getDown_url());
     }
 
-    /** 房间容器放进 position 页；页面还没建出来时先盖在整个界面上 */
+    /** 房间容器放进 position 页（盖在该页的遮罩上）；页面还没建出来时先盖在整个界面上 */
     private void placeContainer(int position) {
         ViewGroup target = mRoot;
         for (int i = 0; i < mViewPager.getChildCount(); i++) {
@@ -184,8 +184,7 @@ public class HnAudienceActivity extends BaseActivity implements ITXLivePlayListe
             ((ViewGroup) mRoomContainer.getParent()).removeView(mRoomContainer);
         }
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (target == mRoot) target.addView(mRoomContainer, lp);
-        else target.addView(mRoomContainer, 0, lp);
+        target.addView(mRoomContainer, lp);
     }
 
     private void startPlay(String url) {

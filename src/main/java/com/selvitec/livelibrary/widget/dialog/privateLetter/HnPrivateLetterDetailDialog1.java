@@ -207,7 +207,6 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
         mTimeShowUtil = TimeShowUtil.newInstance();
         // Screen width in pixels. All window and panel heights are derived from it.
         mWidthPx = mActivity.getWindowManager().getDefaultDisplay().getWidth();
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog);
     }
 
     @NonNull
@@ -221,6 +220,9 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
         dialog.setContentView(mView);
         dialog.setCanceledOnTouchOutside(true);
         initView(mView);
+        setListener();
+        initAdapter(list);
+        mHnPrivateLetterBiz.requestToPrivateLetterDetail(mUid, mPage);
 
         return dialog;
     }
@@ -243,6 +245,7 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
         ivClose = (ImageView) view.findViewById(R.id.private_chat_close);
         ivClose.setOnClickListener(this);
         tvNick = (TextView) view.findViewById(R.id.private_chat_nick);
+        tvNick.setText(nick);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -275,7 +278,7 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
 
     private void initAdapter(List<MsgModel> list) {
         if (mAdapter == null) {
-            mAdapter = new ChatMessageListAdapter<>(list, mActivity, null);
+            mAdapter = new ChatMessageListAdapter<>(this.list, mActivity, null);
             mRecyclerView.setAdapter(mAdapter);
             doScrollToBottom();
         } else {
