@@ -132,7 +132,10 @@ public class AppDriver {
         while ((next = nextStarted()) != null) {
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                ActivityController<? extends Activity> below = stack.isEmpty() || stack.get(stack.size() - 1).get().isFinishing() ? null : stack.get(stack.size() - 1);
+                if (below != null) below.pause(); // as on a phone: the screen below pauses, the new one starts, then the one below stops
                 stack.add(Robolectric.buildActivity(cls, next).setup());
+                if (below != null) below.stop();
             } catch (ClassNotFoundException | RuntimeException e) {
                 System.out.println("! could not start " + next + ": " + e + where(e));
             }
