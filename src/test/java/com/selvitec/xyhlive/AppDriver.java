@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -445,7 +446,12 @@ public class AppDriver {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), shown ? depth + 1 : depth, sb);
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                boolean offPage = g instanceof ViewPager && g.getWidth() > 0
+                        && (c.getLeft() >= g.getScrollX() + g.getWidth() || c.getRight() <= g.getScrollX());
+                if (!offPage) print(c, shown ? depth + 1 : depth, sb); // a pager shows only the page in view
+            }
         }
     }
 
