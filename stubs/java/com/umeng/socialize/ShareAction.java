@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 分享动作。内容不交给任何客户端：share() 把这次分享记进 {@link #shared} 并回调 onResult（分享完成）。
- * open() 不画面板，只把它记为 {@link #openBoard}；{@link #tap(SHARE_MEDIA)} 模拟点选面板上的平台。
+ * open() 弹出一个列出各平台的简单面板并记为 {@link #openBoard}；点选（或 {@link #tap(SHARE_MEDIA)}）回调面板监听。
  */
 public class ShareAction {
     /** 已完成的分享，按顺序 */
@@ -30,6 +30,7 @@ public class ShareAction {
     private final List<SHARE_MEDIA> displayList = new ArrayList<>();
     private ShareBoardlistener boardListener;
     private ShareBoardConfig boardConfig;
+    private android.app.AlertDialog board;
     private SHARE_MEDIA platform;
     private String text;
     private String title;
@@ -59,11 +60,21 @@ public class ShareAction {
     public void open(ShareBoardConfig config) {
         this.boardConfig = config;
         openBoard = this;
+        String[] names = new String[displayList.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = displayList.get(i).name();
+        }
+        board = new android.app.AlertDialog.Builder(activity).setTitle("分享到")
+                .setItems(names, (d, which) -> tap(displayList.get(which)))
+                .setOnCancelListener(d -> close()).show();
     }
 
     public void close() {
         if (openBoard == this) {
             openBoard = null;
+        }
+        if (board != null && board.isShowing()) {
+            board.dismiss();
         }
     }
 
