@@ -35,6 +35,9 @@ public class AppConsole {
         for (stubserver.State.Song g : AppDriver.startServer().state().songs) { // the music API's songs can be played
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(g.file_link), new ShadowMediaPlayer.MediaInfo((int) g.duration * 1000, 0));
         }
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo(); // the phone has WeChat: its SDK stand-in answers
+        wechat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         AppDriver app = new AppDriver().launch();
         System.out.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
