@@ -361,6 +361,11 @@ public class AppDriver {
         return this;
     }
 
+    /** The text of a shown view, found by id name or text. */
+    public String text(String key) {
+        return ((TextView) find(key)).getText().toString();
+    }
+
     public AppDriver type(String key, String text) {
         ((EditText) find(key)).setText(text);
         settle();

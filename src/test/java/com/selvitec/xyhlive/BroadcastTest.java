@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnUtils;
@@ -89,8 +88,8 @@ public class BroadcastTest {
         call("/live/enterRoom", viewerToken, "uid", anchor);
         call("/live/sendMsg", viewerToken, "uid", anchor, "content", "主播晚上好");
         call("/live/sendGift", viewerToken, "uid", anchor, "gift_id", "2");
-        until(() -> "10".equals(text("tv_coin")));
-        assertEquals("1人", text("tv_online"));
+        until(() -> "10".equals(app.text("tv_coin")));
+        assertEquals("1人", app.text("tv_online"));
         assertTrue(shown("用户" + viewerPhoneTail() + ":主播晚上好"));
         assertTrue(shown("送出 棒棒糖"));
         app.tap("ib_message").type("message_input_et", "谢谢大家").tap("message_send_tv");
@@ -101,13 +100,13 @@ public class BroadcastTest {
     public void switchingTheModeChangesTheRoomForItsViewers() {
         goLive(false);
         call("/live/enterRoom", viewerToken, "uid", anchor);
-        until(() -> "1人".equals(text("tv_online")));
+        until(() -> "1人".equals(app.text("tv_online")));
         app.tap("switchMode").tap("iv_pic2").type("et_moeny_2", "20").tap("tv_sure");
         assertEquals("直播模式切换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, room().type);
         assertEquals(20, room().price);
         app.tap("switchMode");
-        assertEquals("请选择模式/当前模式为付费直播模式", text("tv_current_mode"));
+        assertEquals("请选择模式/当前模式为付费直播模式", app.text("tv_current_mode"));
         app.tap("tv_sure");
         assertEquals(0, room().type);
     }
@@ -150,15 +149,15 @@ public class BroadcastTest {
         call("/live/anchorLike", viewerToken, "uid", anchor);
         call("/live/sendGift", viewerToken, "uid", anchor, "gift_id", "2");
         call("/live/sendGift", viewerToken, "uid", anchor, "gift_id", "2");
-        until(() -> "1人".equals(text("tv_online")));
+        until(() -> "1人".equals(app.text("tv_online")));
         app.tap("tv_close");
         assertTrue(shown("当前有1人正在观看，确定要结束直播吗？"));
         app.tap("结束直播");
         assertEquals(HnAnchorStopLiveActivity.class, app.current().getClass());
-        assertEquals("1", text("tv_people_number"));
-        assertEquals("1", text("tv_zan"));
-        assertEquals("20", text("tv_u_piao"));
-        assertTrue(text("tv_live_time").startsWith("00:00:"));
+        assertEquals("1", app.text("tv_people_number"));
+        assertEquals("1", app.text("tv_zan"));
+        assertEquals("20", app.text("tv_u_piao"));
+        assertTrue(app.text("tv_live_time").startsWith("00:00:"));
         assertFalse(room().living);
         assertFalse(call("/live/index", viewerToken, "type", "new").toString().contains("uid=" + anchor));
     }
@@ -271,9 +270,6 @@ public class BroadcastTest {
         return reply;
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     private boolean shown(String text) {
         try {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.selvitec.xyhlive.activity.HnExchangeActivity;
 import com.selvitec.xyhlive.activity.HnExchangeRecordForAccountActivity;
@@ -31,9 +30,6 @@ public class ExchangeTest {
         if (app != null) app.close();
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     @Test
     public void exchangeEarningsForCoinsAndSeeTheHistory() {
@@ -41,14 +37,14 @@ public class ExchangeTest {
         me.dot = 150;
         app = new AppDriver().launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_my_profile").tap("reflect_money_tv");
         assertEquals(HnExchangeActivity.class, app.current().getClass());
-        assertEquals("150", text("user_money_tv"));
+        assertEquals("150", app.text("user_money_tv"));
         assertNotNull(app.find("10金币"));
 
         app.touch("100U票");
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(105, me.coin);
         assertEquals(50, me.dot);
-        assertEquals("50", text("user_money_tv"));
+        assertEquals("50", app.text("user_money_tv"));
         assertFalse(app.find("100U票").isEnabled()); // more than what is left
         assertTrue(app.find("10U票").isEnabled());
 
@@ -58,7 +54,7 @@ public class ExchangeTest {
         assertNotNull(app.find("兑换成功"));
         app.back().back();
         assertEquals(HnMyProfitActivity.class, app.current().getClass());
-        assertEquals("50", text("income_vdot_tv"));
+        assertEquals("50", app.text("income_vdot_tv"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.xyhlive.activity.HnForgetPasswordActivity;
@@ -76,9 +75,6 @@ public class LoginTest {
         return server.state().userByPhone(phone);
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -99,7 +95,7 @@ public class LoginTest {
         app.launch(HnMainActivity.class, null).tap("tab_live").tap("tv_register");
         app.type("reg_phone_et", phone).type("reg_code_et", "10002").type("reg_pwd_et", "654321").tap("reg_longin_btn");
         assertEquals(HnRegisterSecondStepActivity.class, app.current().getClass());
-        assertTrue(text("tv_phone").endsWith(phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7)));
+        assertTrue(app.text("tv_phone").endsWith(phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7)));
         assertFalse(app.find("tv_send_code_again").isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS); // the resend countdown runs out
         app.settle();
@@ -149,9 +145,9 @@ public class LoginTest {
         String phone = newAccount();
         app.launch(HnLoginActivity.class, null).type("et_phone", phone).tap("tv_for_pwd");
         assertEquals(HnForgetPasswordActivity.class, app.current().getClass());
-        assertEquals(phone, text("for_phone_et"));
+        assertEquals(phone, app.text("for_phone_et"));
         app.tap("for_code_btn");
-        assertEquals(server.state().smsCodes.get(phone), text("for_code_et"));
+        assertEquals(server.state().smsCodes.get(phone), app.text("for_code_et"));
         app.type("for_password_et", "777777").tap("for_longin_btn");
         assertEquals("密码已重置，请用新密码登录", toast());
         assertEquals("777777", user(phone).password);
@@ -187,7 +183,7 @@ public class LoginTest {
     public void openTheAgreementsFromTheLoginAndRegisterScreens() {
         app.launch(HnLoginActivity.class, null).tap("tv_login_agreement");
         assertEquals(HnWebPageActivity.class, app.current().getClass());
-        assertEquals("用户协议", text("hn_lib_title"));
+        assertEquals("用户协议", app.text("hn_lib_title"));
         assertEquals(server.state().config.pages.get("login"), shownHtml());
         app.back().tap("tv_register").tap("tv_register_agreement");
         assertEquals(HnWebPageActivity.class, app.current().getClass());
@@ -271,7 +267,7 @@ public class LoginTest {
         assertEquals("该手机号尚未注册", toast());
         String phone = newAccount();
         app.type("for_phone_et", phone).tap("for_code_btn");
-        String code = text("for_code_et");
+        String code = app.text("for_code_et");
         app.type("for_code_et", "0000".equals(code) ? "1111" : "0000").type("for_password_et", "777777").tap("for_longin_btn");
         assertEquals("验证码错误", toast());
         assertEquals(HnForgetPasswordActivity.class, app.current().getClass());

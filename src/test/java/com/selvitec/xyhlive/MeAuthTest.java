@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.selvitec.xyhlive.activity.HnAuthStateActivity;
 import com.selvitec.xyhlive.activity.HnAuthenticationActivity;
@@ -30,9 +29,6 @@ public class MeAuthTest {
         app.close();
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     private void fillForm(String idNumber) {
         app.type("apply_name_tv", "王小二").type("et_phone", "13912345678").type("apply_idcard_tv", idNumber);
@@ -43,7 +39,7 @@ public class MeAuthTest {
         State.User me = MeProfileTest.newUser(server, "想当主播");
         app.launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_authentication");
         assertEquals(HnAuthStateActivity.class, app.current().getClass());
-        assertEquals("您还没有进行主播认证", text("tv_detail"));
+        assertEquals("您还没有进行主播认证", app.text("tv_detail"));
 
         app.tap("去认证");
         assertEquals(HnAuthenticationActivity.class, app.current().getClass());
@@ -58,7 +54,7 @@ public class MeAuthTest {
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
 
         assertEquals(HnAuthStateActivity.class, app.current().getClass());
-        assertEquals("恭喜，您已通过主播认证", text("tv_detail"));
+        assertEquals("恭喜，您已通过主播认证", app.text("tv_detail"));
         assertFalse(app.current().findViewById(R.id.tv_reauth).isShown());
         assertEquals(2, me.auth);
         assertEquals("110105199001011234", me.auth_info.get("id_number"));
@@ -89,16 +85,16 @@ public class MeAuthTest {
             me.auth = 1;
         }
         app.launch(HnMainActivity.class, null).tap("tab_mine");
-        assertEquals("审核中", text("tv_authentication"));
+        assertEquals("审核中", app.text("tv_authentication"));
         app.tap("rl_authentication");
-        assertEquals("认证资料已提交，正在审核中，请耐心等待", text("tv_detail"));
+        assertEquals("认证资料已提交，正在审核中，请耐心等待", app.text("tv_detail"));
         assertFalse(app.current().findViewById(R.id.tv_reauth).isShown());
         synchronized (server.state()) {
             me.auth = 3;
             me.reject_msg = "照片模糊";
         }
         app.back().tap("rl_authentication");
-        assertEquals("审核失败\n失败原因：照片模糊", text("tv_detail"));
+        assertEquals("审核失败\n失败原因：照片模糊", app.text("tv_detail"));
         app.tap("重新申请");
         assertEquals(HnAuthenticationActivity.class, app.current().getClass());
         app.close();

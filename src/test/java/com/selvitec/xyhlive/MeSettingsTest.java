@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.hn.library.utils.ClipBoardUtil;
 import com.hn.library.utils.HnPrefUtils;
@@ -45,9 +44,6 @@ public class MeSettingsTest {
         app.close();
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     private AppDriver settings() {
         return app.launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_set");
@@ -63,24 +59,24 @@ public class MeSettingsTest {
         State.User me = MeProfileTest.newUser(server, "设置一下");
         settings();
         assertEquals(HnSettingActivity.class, app.current().getClass());
-        assertEquals(me.uid, text("tv_user_id"));
+        assertEquals(me.uid, app.text("tv_user_id"));
         app.tap("tv_copy");
         assertEquals(me.uid, ClipBoardUtil.get());
 
-        assertNotEquals("0.0M", text("tv_carch"));
+        assertNotEquals("0.0M", app.text("tv_carch"));
         app.tap("rl_cache");
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
-        assertEquals("0.0M", text("tv_carch"));
+        assertEquals("0.0M", app.text("tv_carch"));
         assertFalse(junk.exists());
 
-        assertEquals("已开启", text("tvNoticeHint"));
+        assertEquals("已开启", app.text("tvNoticeHint"));
         app.tap("rl_notice");
         Intent open = MeProfileTest.lastStarted(app);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, open.getAction());
         assertEquals(ctx.getPackageName(), open.getStringExtra(Settings.EXTRA_APP_PACKAGE));
         shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         app.back().tap("rl_set");
-        assertEquals("已关闭", text("tvNoticeHint"));
+        assertEquals("已关闭", app.text("tvNoticeHint"));
 
         // Bugly finds no update: no dialog, the settings stay
         app.tap("rl_check_version");
@@ -98,13 +94,13 @@ public class MeSettingsTest {
             version = app.current().getPackageManager().getPackageInfo(app.current().getPackageName(), 0).versionName;
         } catch (android.content.pm.PackageManager.NameNotFoundException ignored) {
         }
-        assertEquals(version == null ? "" : version, text("tv_version"));
+        assertEquals(version == null ? "" : version, app.text("tv_version"));
         String[][] pages = {{"tv_about", "关于我们", "一款直播应用"}, {"tv_privacy_agreement", "隐私协议", "登录用户协议"},
                 {"tv_civilization_convention", "文明公约", "文明聊天"}, {"tv_conntact_us", "联系我们", "support@live-app.example"}};
         for (String[] p : pages) {
             app.tap(p[0]);
             assertEquals(HnWebPageActivity.class, app.current().getClass());
-            assertEquals(p[1], text("hn_lib_title"));
+            assertEquals(p[1], app.text("hn_lib_title"));
             String html = shadowOf(((HnWebViewWithProgress) app.current().findViewById(R.id.detail_webview)).getWebView())
                     .getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains(p[2]));

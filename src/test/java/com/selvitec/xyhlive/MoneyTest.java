@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.hn.library.utils.HnDateUtils;
@@ -33,9 +32,6 @@ public class MoneyTest {
         if (app != null) app.close();
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     /** The last toast, waiting briefly for one shown from another thread's answer (Alipay's PayTask). */
     static String toast(AppDriver app) {
@@ -60,7 +56,7 @@ public class MoneyTest {
     public void rechargeWithAlipayAndWechatPayIsLeftUnpaid() {
         State.User me = newUser(server, 40);
         app = new AppDriver().launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_my_account");
-        assertEquals("40", text("tv_moeny"));
+        assertEquals("40", app.text("tv_moeny"));
 
         app.tap("支付宝支付"); // the first amount is chosen
         assertEquals("支付失败", toast(app));
@@ -81,7 +77,7 @@ public class MoneyTest {
         assertEquals("支付失败", toast(app)); // WeChat's answer reached the pay entry: cancelled
         assertEquals(HnMyAccountActivity.class, app.current().getClass());
         assertEquals(40, me.coin);
-        assertEquals("40", text("tv_moeny"));
+        assertEquals("40", app.text("tv_moeny"));
     }
 
     @Test
@@ -106,7 +102,7 @@ public class MoneyTest {
     public void buyVipWithCoinsRenewItAndBeRefusedWithTooFew() {
         State.User me = newUser(server, 1000);
         app = new AppDriver().launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_vip");
-        assertEquals("开通VIP", text("hn_lib_title"));
+        assertEquals("开通VIP", app.text("hn_lib_title"));
 
         buy(0); // 1 month, 300 coins
         assertTrue(app.find("确定花费300金币开通1个月VIP吗？") != null);
@@ -117,8 +113,8 @@ public class MoneyTest {
         String date = HnDateUtils.dateFormat(String.valueOf(me.vip_expire), "yyyy-MM-dd");
         assertTrue(app.find("VIP有效期至：" + date) != null);
         app.tap("确定");
-        assertEquals("我的VIP", text("hn_lib_title"));
-        assertEquals("有效期至：" + date, text("tv_time"));
+        assertEquals("我的VIP", app.text("hn_lib_title"));
+        assertEquals("有效期至：" + date, app.text("tv_time"));
 
         long expire = me.vip_expire;
         buy(0);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.selvitec.xyhlive.activity.HnAlipayWithdrawDetailActivity;
 import com.selvitec.xyhlive.activity.HnPromoterWithdrawActivity;
@@ -29,9 +28,6 @@ public class PromotionTest {
         if (app != null) app.close();
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     @Test
     public void openTheThreePagesAndWithdrawTheEarnings() {
@@ -55,17 +51,17 @@ public class PromotionTest {
 
         app = new AppDriver().launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_my_promotion");
         assertEquals(HnPromotionActivity.class, app.current().getClass());
-        assertEquals("邀请好友开播得奖励", text("tvTitle"));
-        assertEquals("10.00", text("tvTotalProfit"));
-        assertEquals("40.00", text("tvAvailableMoney"));
-        assertEquals("20.00", text("tvWithdrawedMoney"));
-        assertEquals("您已邀请1名主播", text("tvAchorNumber"));
+        assertEquals("邀请好友开播得奖励", app.text("tvTitle"));
+        assertEquals("10.00", app.text("tvTotalProfit"));
+        assertEquals("40.00", app.text("tvAvailableMoney"));
+        assertEquals("20.00", app.text("tvWithdrawedMoney"));
+        assertEquals("您已邀请1名主播", app.text("tvAchorNumber"));
         assertNotNull(app.find(anchor.nick));
         assertNotNull(app.find("已转账"));
 
         app.tap("btnWithdraw");
         assertEquals(HnPromoterWithdrawActivity.class, app.current().getClass());
-        assertEquals("可提现金额(元):40.0", text("tvCanWithdrawMoney"));
+        assertEquals("可提现金额(元):40.0", app.text("tvCanWithdrawMoney"));
         app.type("et_data", "15").tap("btnWithdraw");
         assertEquals(HnAlipayWithdrawDetailActivity.class, app.current().getClass());
         State.Withdraw w = server.state().withdraws.get(server.state().withdraws.size() - 1);

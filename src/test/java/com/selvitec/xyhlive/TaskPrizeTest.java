@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.xyhlive.activity.HnExchangePrizeActivity;
@@ -44,9 +43,6 @@ public class TaskPrizeTest {
         ShareAction.shared.clear();
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     @Test
     public void claimVotesInTheTaskCenterOncePerSlot() {
@@ -55,15 +51,15 @@ public class TaskPrizeTest {
         app = new AppDriver().launch(HnMainActivity.class, null);
         app.tap("tab_mine").tap("rl_my_task");
         assertEquals(HnTaskCenterActivity.class, app.current().getClass());
-        assertEquals("当前可投票数：0", text("tvVoteNumber"));
+        assertEquals("当前可投票数：0", app.text("tvVoteNumber"));
         assertNotNull(app.find("00:00-24:00时间段可以领取票")); // the all-day slot
         app.tap("btnIntroduction");
         assertEquals("领取成功，获得5票", ShadowToast.getTextOfLatestToast());
         assertEquals(5, me.votes);
-        assertEquals("当前可投票数：5", text("tvVoteNumber"));
+        assertEquals("当前可投票数：5", app.text("tvVoteNumber"));
         app.tap("btnIntroduction"); // the same slot again
         assertEquals(5, me.votes);
-        assertEquals("当前可投票数：5", text("tvVoteNumber"));
+        assertEquals("当前可投票数：5", app.text("tvVoteNumber"));
     }
 
     @Test
@@ -74,12 +70,12 @@ public class TaskPrizeTest {
         app = new AppDriver().launch(HnMainActivity.class, null);
         app.tap("tab_mine").tap("rl_my_prize");
         assertEquals(HnExchangePrizeActivity.class, app.current().getClass());
-        assertEquals("获得票数：7", text("tvVoteNumber"));
+        assertEquals("获得票数：7", app.text("tvVoteNumber"));
         assertNotNull(app.find("需要5票兑换"));
         app.tap("btnExchange"); // 定制贴纸, 5 votes
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, me.votes);
-        assertEquals("获得票数：2", text("tvVoteNumber"));
+        assertEquals("获得票数：2", app.text("tvVoteNumber"));
         app.tap("btnExchange"); // 2 votes left: refused
         assertEquals("票数不足", ShadowToast.getTextOfLatestToast());
         assertEquals(2, me.votes);

@@ -71,9 +71,6 @@ public class VideoTest {
         return null;
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     /** Opens the home tab's video page and taps the dance video (2001, by the anchor 10002, in activity 1). */
     private void openDanceVideo() {
@@ -125,16 +122,16 @@ public class VideoTest {
     public void watchingShowsTheVideoAndSwipingShowsTheNext() {
         newUser(server);
         openDanceVideo();
-        assertEquals("今天的舞蹈练习", text("tvTitle"));
-        assertEquals("主播小美", text("tvAuthorName"));
-        assertEquals("夏日才艺大赛", text("tvTopic"));
-        assertEquals(String.valueOf(server.state().video("2001").votes), text("tvVoteNumber"));
+        assertEquals("今天的舞蹈练习", app.text("tvTitle"));
+        assertEquals("主播小美", app.text("tvAuthorName"));
+        assertEquals("夏日才艺大赛", app.text("tvTopic"));
+        assertEquals(String.valueOf(server.state().video("2001").votes), app.text("tvVoteNumber"));
         assertEquals(View.VISIBLE, app.find("tvFollow").getVisibility());
         ViewPager pager = (ViewPager) app.find("view_pager");
         int at = pager.getCurrentItem();
         pager.setCurrentItem(at == 0 ? 1 : at - 1, false); // where the swipe lands
         app.settle();
-        assertFalse("今天的舞蹈练习".equals(text("tvTitle")));
+        assertFalse("今天的舞蹈练习".equals(app.text("tvTitle")));
     }
 
     @Test
@@ -143,13 +140,13 @@ public class VideoTest {
         State.Video v = server.state().video("2001");
         int before = v.admirers.size();
         openDanceVideo();
-        assertEquals(String.valueOf(before), text("tvAdmireAccount"));
+        assertEquals(String.valueOf(before), app.text("tvAdmireAccount"));
         app.tap("llLove");
         assertTrue(v.admirers.contains(uid));
-        assertEquals(String.valueOf(before + 1), text("tvAdmireAccount"));
+        assertEquals(String.valueOf(before + 1), app.text("tvAdmireAccount"));
         app.tap("llLove");
         assertFalse(v.admirers.contains(uid));
-        assertEquals(String.valueOf(before), text("tvAdmireAccount"));
+        assertEquals(String.valueOf(before), app.text("tvAdmireAccount"));
     }
 
     @Test
@@ -194,7 +191,7 @@ public class VideoTest {
         assertTrue(ShareAction.shared.get(0).getTargetUrl().endsWith("/wap/video/2001/detail"));
         app.settle();
         assertEquals(shares + 1, v.shareCount);
-        assertEquals(String.valueOf(shares + 1), text("tvShareAccount"));
+        assertEquals(String.valueOf(shares + 1), app.text("tvShareAccount"));
         app.tap("imgBtnMore").tap("举报该视频");
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(reports + 1, v.reports);
@@ -248,10 +245,10 @@ public class VideoTest {
         app.tap("rlVote");
         assertEquals(votes + 1, v.votes);
         assertEquals(0, me.votes);
-        assertEquals(String.valueOf(votes + 1), text("tvVoteNumber"));
+        assertEquals(String.valueOf(votes + 1), app.text("tvVoteNumber"));
         app.tap("rlVote");
         assertEquals("您的票数不足，请到任务中心领取", ShadowToast.getTextOfLatestToast());
         assertEquals(votes + 1, v.votes);
-        assertEquals(String.valueOf(votes + 1), text("tvVoteNumber"));
+        assertEquals(String.valueOf(votes + 1), app.text("tvVoteNumber"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.selvitec.xyhlive.activity.HnAlipayBindAccountActivity;
 import com.selvitec.xyhlive.activity.HnAlipayBindSuccessActivity;
@@ -36,9 +35,6 @@ public class WithdrawTest {
         if (app != null) app.close();
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     /** A new signed-in user with the given earnings and Alipay account ("" for none). */
     private State.User earner(long dot, String account) {
@@ -63,8 +59,8 @@ public class WithdrawTest {
         earner(1234, "");
         app = openProfit();
         assertEquals(HnMyProfitActivity.class, app.current().getClass());
-        assertEquals("1234", text("income_vdot_tv"));
-        assertEquals("123.40", text("incom_money_tv"));
+        assertEquals("1234", app.text("income_vdot_tv"));
+        assertEquals("123.40", app.text("incom_money_tv"));
         assertTrue(app.find("exchange").isEnabled());
     }
 
@@ -73,7 +69,7 @@ public class WithdrawTest {
         State.User me = earner(1000, "zhangsan@alipay.example");
         app = openProfit().tap("exchange");
         assertEquals(HnPromoterWithdrawActivity.class, app.current().getClass());
-        assertEquals("可提现金额(元):100.0", text("tvCanWithdrawMoney"));
+        assertEquals("可提现金额(元):100.0", app.text("tvCanWithdrawMoney"));
         app.type("et_data", "150").tap("btnWithdraw"); // more than the earnings
         assertEquals("对不起，提现金额不足", ShadowToast.getTextOfLatestToast());
         assertNull(pending(me.uid));
@@ -84,12 +80,12 @@ public class WithdrawTest {
         assertEquals("30.00", w.money);
         assertEquals(700, me.dot);
         assertEquals(HnAlipayWithdrawDetailActivity.class, app.current().getClass());
-        assertEquals("提现申请已提交", text("tv_state"));
-        assertEquals("30.00元", text("tv_money"));
+        assertEquals("提现申请已提交", app.text("tv_state"));
+        assertEquals("30.00元", app.text("tv_money"));
 
         app.back(); // the form is gone: back on the earnings, which show the rest
         assertEquals(HnMyProfitActivity.class, app.current().getClass());
-        assertEquals("700", text("income_vdot_tv"));
+        assertEquals("700", app.text("income_vdot_tv"));
         app.tap("exchange"); // a pending request blocks a second one: its details open instead
         assertEquals(HnAlipayWithdrawDetailActivity.class, app.current().getClass());
         app.tap("撤销申请");
@@ -99,7 +95,7 @@ public class WithdrawTest {
         assertEquals("3", w.status);
         assertEquals(1000, me.dot);
         assertEquals(HnMyProfitActivity.class, app.current().getClass());
-        assertEquals("1000", text("income_vdot_tv"));
+        assertEquals("1000", app.text("income_vdot_tv"));
     }
 
     @Test
@@ -132,13 +128,13 @@ public class WithdrawTest {
 
         app = new AppDriver().launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_account_detail").tap("提现记录").tap("提现失败");
         assertEquals(HnAlipayWithdrawDetailActivity.class, app.current().getClass());
-        assertEquals("审核失败", text("tv_state"));
-        assertEquals("失败原因：账号信息有误", text("tv_state_intro"));
+        assertEquals("审核失败", app.text("tv_state"));
+        assertEquals("失败原因：账号信息有误", app.text("tv_state_intro"));
         app.tap("重新申请");
         assertNotNull(app.find("是否重新申请提现？"));
         app.tap("重新申请");
         assertEquals(HnAlipayWithdrawActivity.class, app.current().getClass());
-        assertEquals("old@alipay.example", text("tv_account"));
+        assertEquals("old@alipay.example", app.text("tv_account"));
 
         app.tap("tv_account");
         assertEquals(HnAlipayBindSuccessActivity.class, app.current().getClass());
@@ -152,14 +148,14 @@ public class WithdrawTest {
         assertEquals("new@alipay.example", me.ali_account);
         assertEquals("李四", me.ali_real_name);
         assertEquals(HnAlipayWithdrawActivity.class, app.current().getClass());
-        assertEquals("new@alipay.example", text("tv_account"));
+        assertEquals("new@alipay.example", app.text("tv_account"));
 
         app.type("et_data", "200").tap("tv_commit");
         State.Withdraw w = pending(me.uid);
         assertEquals(200, w.dot);
         assertEquals("new@alipay.example", w.account);
         assertEquals(HnAlipayWithdrawDetailActivity.class, app.current().getClass());
-        assertEquals("提现申请已提交", text("tv_state"));
+        assertEquals("提现申请已提交", app.text("tv_state"));
     }
 
     @Test
@@ -168,7 +164,7 @@ public class WithdrawTest {
         app = new AppDriver().launch(HnAlipayWithdrawActivity.class, null);
         app.type("et_data", "600"); // more than the earnings: cut down to them
         assertEquals("已超过最大提现金额", ShadowToast.getTextOfLatestToast());
-        assertEquals("500", text("et_data"));
+        assertEquals("500", app.text("et_data"));
         assertFalse(app.find("tv_commit").isEnabled()); // no account yet
 
         app.tap("tv_account");
@@ -180,6 +176,6 @@ public class WithdrawTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13912345678", me.ali_account);
         assertEquals(HnAlipayWithdrawActivity.class, app.current().getClass());
-        assertEquals("13912345678", text("tv_account"));
+        assertEquals("13912345678", app.text("tv_account"));
     }
 }
