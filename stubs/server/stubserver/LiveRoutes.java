@@ -60,20 +60,20 @@ class LiveRoutes {
         });
 
         s.on("/live/enterRoom", r -> {
-            User me = r.me();
+            User me = r.meOrNull(), v = me != null ? me : new User(); // anonymous viewers watch; chat, gifts and follows ask for login
             String aid = r.p("uid", "anchor_uid");
             User a = st.userOrFail(aid);
-            if (aid.equals(me.uid)) throw err(201, "不能进入自己的直播间");
+            if (aid.equals(v.uid)) throw err(201, "不能进入自己的直播间");
             Room x = st.liveRoom(aid);
             join(s, x, me);
             List<Object> others = new ArrayList<>();
-            for (String uid : x.online) if (!uid.equals(me.uid) && st.user(uid) != null) others.add(st.wsUser(st.user(uid), aid));
-            boolean hasPay = x.paid.contains(me.uid) || (x.type == 3 && me.vip());
+            for (String uid : x.online) if (!uid.equals(v.uid) && st.user(uid) != null) others.add(st.wsUser(st.user(uid), aid));
+            boolean hasPay = x.paid.contains(v.uid) || (x.type == 3 && v.vip());
             return o("anchor", o("avatar", a.avatar, "nick", a.nick, "uid", a.uid, "total_dot", str(a.get_dot),
                             "is_follow", st.isFollow(me, a), "is_vip", a.vip() ? "1" : "0", "level", str(a.liveLevel()), "gender", a.gender),
-                    "user", o("is_inspector", me.inspector ? "1" : "0", "coin", str(me.coin), "vip_expire", str(me.vip_expire),
-                            "level", str(me.level()), "is_field_control", a.fieldControl.contains(me.uid) ? "1" : "0",
-                            "is_banned_say", a.bannedSay.contains(me.uid) ? "1" : "0"),
+                    "user", o("is_inspector", v.inspector ? "1" : "0", "coin", str(v.coin), "vip_expire", str(v.vip_expire),
+                            "level", str(v.level()), "is_field_control", a.fieldControl.contains(v.uid) ? "1" : "0",
+                            "is_banned_say", a.bannedSay.contains(v.uid) ? "1" : "0"),
                     "live", o("down_url", st.downUrl(aid), "barrage_price", str(st.config.barrage_price), "live_type", str(x.type),
                             "live_price", str(x.price), "free_time", str(st.config.free_time), "has_pay", hasPay ? "1" : "0",
                             "live_title", x.title, "live_logo", x.logo),
@@ -133,7 +133,7 @@ class LiveRoutes {
                 st.pay(me, a, st.config.barrage_price);
                 st.log("barrage", me.uid, aid, st.config.barrage_price, st.config.barrage_price);
             }
-            x.viewers.add(me.uid);
+            if (!me.uid.equals(aid)) x.viewers.add(me.uid);
             s.ws.toRoom(aid, barrage ? "barrage" : "public_msg", o("user_info", st.wsUser(me, aid),
                     "content", o("word", content, "wordX", content), "anchor_uid", aid, "total_dot", str(a.get_dot)));
             return o("coin", str(me.coin));
@@ -201,11 +201,11 @@ class LiveRoutes {
         s.on("/live/startLive", r -> {
             User me = r.me();
             if (me.forbidden) throw err(201, "您的账号已被禁播");
-            if (!me.anchor()) throw err(201, "请先完成主播认证");
+            if (!me.anchor()) throw err(202, "请先完成主播认证"); // 201 is the ban: the app shows 201 as 禁播通知, others as a toast
             int type = (int) r.num("live_type");
-            if (type < 0 || type > 3) throw err(201, "直播类型错误");
+            if (type < 0 || type > 3) throw err(202, "直播类型错误");
             long price = type == 1 || type == 2 ? r.num("live_price") : 0;
-            if ((type == 1 || type == 2) && price <= 0) throw err(201, "请设置直播价格");
+            if ((type == 1 || type == 2) && price <= 0) throw err(202, "请设置直播价格");
             Room x = st.room(me.uid);
             if (x == null) {
                 x = new Room();
@@ -256,14 +256,7 @@ class LiveRoutes {
             User me = r.me();
             Room x = st.room(me.uid);
             if (x == null || !x.living) throw err(201, "当前没有直播");
-            x.living = false;
-            x.end = now();
-            s.ws.toRoom(me.uid, "stop_live", o("uid", me.uid, "is_forbidden", "0", "till", ""));
-            x.online.clear();
-            x.applicants.clear();
-            x.accepted.clear();
-            x.connected.clear();
-            if (x.recordId != null) saveTape(st, x, me);
+            end(s, x, "0", "");
             return o("live_result", o("live_time", str(x.end - x.start), "watch_num", x.viewers.size(),
                     "like_num", str(x.likes.size()), "get_dot", str(x.gotDot)));
         });
@@ -357,6 +350,19 @@ class LiveRoutes {
         row.put("online", str(x.online.size()));
         row.put("down_url", st.downUrl(x.anchor));
         return row;
+    }
+
+    /** Ends a live (the anchor's stopLive, or the server's end or ban): the room hears stop_live; returns sockets reached. */
+    static int end(StubServer s, Room x, String forbidden, String till) {
+        x.living = false;
+        x.end = now();
+        int n = s.ws.toRoom(x.anchor, "stop_live", o("uid", x.anchor, "is_forbidden", forbidden, "till", till));
+        x.online.clear();
+        x.applicants.clear();
+        x.accepted.clear();
+        x.connected.clear();
+        if (x.recordId != null) saveTape(s.st, x, s.st.user(x.anchor));
+        return n;
     }
 
     static State.Tape saveTape(State st, Room x, User me) {

@@ -402,7 +402,9 @@ public class State {
         return "rtmp://127.0.0.1/live/" + anchor;
     }
 
+    /** The room's socket; without a user (an anonymous viewer) one that only listens. */
     public String roomSocket(String anchor, User me) {
+        if (me == null) return wsBase + "/room/" + anchor;
         return wsBase + "/room/" + anchor + "?uid=" + me.uid + "&token=" + tokenOf(me.uid);
     }
 

@@ -99,6 +99,7 @@ public class StubServer {
             MoneyRoutes.install(s);
             MessageRoutes.install(s);
             MusicRoutes.install(s);
+            AdminRoutes.install(s);
             http.createContext("/app/", s::serve);
             s.pool = Executors.newCachedThreadPool();
             http.setExecutor(s.pool);
@@ -147,6 +148,33 @@ public class StubServer {
             MessageRoutes.system(st, uid, content);
         }
         return ws.toUser(uid, "system_msg", o("content", content, "has_voice", "1"));
+    }
+
+    /** Bans an account: pushes user_forbidden (the app logs out). */
+    public int banAccount(String uid) {
+        return notifyUser(uid, "user_forbidden", o("uid", uid));
+    }
+
+    /** Warns an anchor: pushes live_warning. */
+    public int warnAnchor(String uid, String content) {
+        return notifyUser(uid, "live_warning", o("uid", uid, "content", content));
+    }
+
+    /** Bans an anchor from streaming: marks the user forbidden, ends a running live and pushes live_forbidden. */
+    public int banAnchor(String uid, String till, String content) {
+        synchronized (st) {
+            st.userOrFail(uid).forbidden = true;
+            State.Room x = st.room(uid);
+            if (x != null && x.living) LiveRoutes.end(this, x, "1", till);
+        }
+        return notifyUser(uid, "live_forbidden", o("uid", uid, "till", till, "content", content));
+    }
+
+    /** Ends an anchor's live from the server side: the room hears stop_live; returns the room's sockets reached. */
+    public int endLive(String uid) {
+        synchronized (st) {
+            return LiveRoutes.end(this, st.liveRoom(uid), "0", "");
+        }
     }
 
     void on(String path, Route r) {

@@ -69,7 +69,8 @@ public class WsHub extends WebSocketServer {
         String path = uri.getPath() == null ? "" : uri.getPath();
         State st = srv.st;
         synchronized (st) {
-            String uid = st.sessions.get(q.getOrDefault("token", ""));
+            String token = q.getOrDefault("token", ""); // a room socket without a token: an anonymous viewer, who only listens
+            String uid = token.isEmpty() && path.startsWith("/room/") ? "" : st.sessions.get(token);
             if (uid == null || (q.containsKey("uid") && !uid.equals(q.get("uid")))) {
                 conn.close(4403, "bad token");
                 return;

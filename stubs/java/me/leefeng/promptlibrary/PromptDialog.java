@@ -124,6 +124,7 @@ public class PromptDialog {
         if (window != null) {
             window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             window.setDimAmount(0f);
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE); // the library's prompt is a view over the screen: back reaches the screen
         }
     }
 }

@@ -71,6 +71,12 @@ public class HnMainActivity extends BaseActivity implements RadioGroup.OnChecked
             }
             return;
         }
+        if ((checkedId == R.id.tab_msg || checkedId == R.id.tab_mine) && HnUserUtil.ifNeedLogin()) {
+            // 消息、我的要登录：未登录时打开登录页，标签停在原来的页
+            mTabs.check(TAB_IDS[mCurrent]);
+            ARouter.getInstance().build("/main/HnLoginActivity", "app").navigation();
+            return;
+        }
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == checkedId) {
                 showTab(i);

@@ -16,15 +16,15 @@ import java.io.InputStreamReader;
  * The start command: starts the stand-in server, launches the app from HnSplashActivity under
  * Robolectric and reads actions from standard input, one a line:
  * tap ID|TEXT, touch ID|TEXT (a finger's tap, for lists that take clicks from touches), type ID TEXT, enter ID (the keyboard's action key), back, wait N (seconds),
- * pick FILE... (answers the system picker the app opened), allow (allows the permissions the screen
- * asked for), screen, quit. Prints the screen after each.
+ * swipe ID up|down|left|right (a finger's drag), hold ID|TEXT (a long press), js NAME.METHOD ARG... (a call the
+ * screen's web page makes into the app), pick FILE... (answers the system picker the app opened), allow (allows the
+ * permissions the screen asked for), screen, quit. Prints the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        AppDriver.startServer();
         Result r = JUnitCore.runClasses(AppConsole.class);
         for (Failure f : r.getFailures()) System.out.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -32,7 +32,9 @@ public class AppConsole {
 
     @Test
     public void run() throws Exception {
-        for (stubserver.State.Song g : AppDriver.startServer().state().songs) { // the music API's songs can be played
+        stubserver.StubServer server = AppDriver.startServer();
+        System.out.println("server " + server.getBaseUrl() + " websocket " + server.getWsUrl());
+        for (stubserver.State.Song g : server.state().songs) { // the music API's songs can be played
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(g.file_link), new ShadowMediaPlayer.MediaInfo((int) g.duration * 1000, 0));
         }
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo(); // the phone has WeChat: its SDK stand-in answers
@@ -57,9 +59,16 @@ public class AppConsole {
                     case "pick": app.pick(java.util.Arrays.stream(line.substring(4).trim().split("\\s+")).map(java.io.File::new).toArray(java.io.File[]::new)); break;
                     case "allow": app.allow(); break;
                     case "enter": app.enter(w[1]); break;
+                    case "swipe": app.swipe(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "hold": app.hold(line.substring(5).trim()); break;
+                    case "js": {
+                        String[] a = line.substring(3).trim().split("\\s+");
+                        app.js(a[0].substring(0, a[0].indexOf('.')), a[0].substring(a[0].indexOf('.') + 1), java.util.Arrays.copyOfRange(a, 1, a.length));
+                        break;
+                    }
                     case "screen": break;
                     case "quit": return;
-                    default: System.out.println("? actions: tap ID|TEXT, touch ID|TEXT, type ID TEXT, enter ID, back, wait N, pick FILE..., allow, screen, quit"); continue;
+                    default: System.out.println("? actions: tap ID|TEXT, touch ID|TEXT, type ID TEXT, enter ID, swipe ID up|down|left|right, hold ID|TEXT, js NAME.METHOD ARG..., back, wait N, pick FILE..., allow, screen, quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);

@@ -11,9 +11,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -110,6 +112,7 @@ public class AppDriver {
         while (System.currentTimeMillis() < deadline) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || httpBusy();
             shadowOf(Looper.getMainLooper()).idle();
+            busy |= frames();
             busy |= follow();
             if (busy) quietSince = System.currentTimeMillis();
             if (System.currentTimeMillis() - quietSince > 250) break;
@@ -119,6 +122,52 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /** Plays the frames a phone draws while a view scrolls (a pager turning its page): drawing is what moves a Scroller, and nothing draws here. */
+    private boolean frames() {
+        boolean moved = false;
+        for (int i = 0; i < 120 && !stack.isEmpty() && scrolling(windows()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            moved = true;
+        }
+        return moved;
+    }
+
+    /** Draws one frame of these views (computeScroll, as View.draw does) and tells whether one still scrolls. */
+    private static boolean scrolling(List<View> views) {
+        boolean still = false;
+        for (View v : views) {
+            if (v.getVisibility() != View.VISIBLE) continue;
+            if (v instanceof ViewGroup) {
+                List<View> children = new ArrayList<>();
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) children.add(((ViewGroup) v).getChildAt(i));
+                still |= scrolling(children);
+            }
+            v.computeScroll();
+            Object s = scroller(v.getClass()) == null ? null : ReflectionHelpers.getField(v, "mScroller");
+            still |= s instanceof android.widget.Scroller && !((android.widget.Scroller) s).isFinished()
+                    || s instanceof android.widget.OverScroller && !((android.widget.OverScroller) s).isFinished()
+                    || v instanceof ViewPager && (int) ReflectionHelpers.getField(v, "mScrollState") == ViewPager.SCROLL_STATE_SETTLING;
+        }
+        return still;
+    }
+
+    private static final Map<Class<?>, java.lang.reflect.Field> scrollers = new HashMap<>();
+
+    /** The view class's own mScroller field (ViewPager, ScrollView, ...), or null. */
+    private static java.lang.reflect.Field scroller(Class<?> cls) {
+        if (!scrollers.containsKey(cls)) {
+            java.lang.reflect.Field f = null;
+            for (Class<?> c = cls; f == null && c != View.class; c = c.getSuperclass()) {
+                try {
+                    f = c.getDeclaredField("mScroller");
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
+            scrollers.put(cls, f);
+        }
+        return scrollers.get(cls);
     }
 
     /** Whether the app's HTTP client still runs a request (its reply is then posted to the main looper). */
@@ -236,29 +285,42 @@ public class AppDriver {
         return "";
     }
 
+    private final java.util.ArrayDeque<Intent> started = new java.util.ArrayDeque<>();
+
+    /** The activities started, oldest first as a phone stacks them (Robolectric hands the newest first). */
     private Intent nextStarted() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (i == null) {
-            for (ActivityController<? extends Activity> c : stack) {
-                i = shadowOf(c.get()).getNextStartedActivity();
-                if (i != null) break;
-            }
-        }
+        for (Intent n; (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.addFirst(n);
+        Intent i = started.poll();
         if (i != null && i.getComponent() == null) outside = i;
         return i != null && i.getComponent() != null ? i : null;
     }
 
-    private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return current().getWindow().getDecorView();
+    /** The top screen's windows: its own first, then its shown dialogs and popups, topmost last (the screens it covers take no input). */
+    private List<View> windows() {
+        View decor = current().getWindow().getDecorView();
+        List<View> out = new ArrayList<>();
+        out.add(decor);
+        java.util.Set<Object> tokens = new java.util.HashSet<>(); // a dialog holds the screen's token, a popup the token of the window it hangs on
+        tokens.add(decor.getWindowToken());
+        tokens.add(token(decor));
+        tokens.remove(null);
+        for (View w : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (w != decor && w.isShown() && tokens.contains(token(w))) {
+                out.add(w);
+                if (w.getWindowToken() != null) tokens.add(w.getWindowToken());
+            }
+        }
+        return out;
     }
 
-    /** Finds a shown view by its id name or its text. */
+    private static Object token(View window) {
+        return window.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) window.getLayoutParams()).token : null;
+    }
+
+    /** Finds a shown view by its id name or its text on the top screen: its dialogs and popups first. */
     public View find(String key) {
-        View v = find(root(), key);
-        if (v == null && root() != current().getWindow().getDecorView()) v = find(current().getWindow().getDecorView(), key);
-        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews(); // popup windows, topmost last
+        View v = null;
+        List<View> windows = windows();
         for (int i = windows.size() - 1; v == null && i >= 0; i--) v = find(windows.get(i), key);
         if (v == null) throw new IllegalArgumentException("no view '" + key + "' on " + current().getClass().getSimpleName());
         return v;
@@ -381,10 +443,102 @@ public class AppDriver {
         return this;
     }
 
+    /** Presses back: a dialog or a focusable popup on top takes the key (and closes), else the screen does. */
     public AppDriver back() {
-        current().onBackPressed();
+        List<View> windows = windows();
+        View top = windows.get(windows.size() - 1);
+        if (windows.size() > 1 && (((WindowManager.LayoutParams) top.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            current().onBackPressed();
+        }
         settle();
         return this;
+    }
+
+    /** Drags a finger across the view (up, down, left or right) as a phone delivers it: down, moves a frame apart, up. */
+    public AppDriver swipe(String key, String direction) {
+        View v = find(key);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = "left".equals(direction) ? -1 : "right".equals(direction) ? 1 : 0, dy = "up".equals(direction) ? -1 : "down".equals(direction) ? 1 : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe " + key + " up|down|left|right");
+        dx *= v.getWidth() / 2f;
+        dy *= v.getHeight() / 2f;
+        x -= dx / 2;
+        y -= dy / 2;
+        View r = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        r.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            r.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        settle();
+        return this;
+    }
+
+    /** A long press: a finger held on the middle of the view past the long-press time, then lifted. */
+    public AppDriver hold(String key) {
+        View v = find(key);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        return this;
+    }
+
+    /**
+     * Calls a method that the top screen's web page may call: the @JavascriptInterface method on the object the screen
+     * registered under NAME with addJavascriptInterface, with string arguments, on a background thread as the page does.
+     */
+    public AppDriver js(String name, String method, String... args) throws InterruptedException {
+        Object bridge = null;
+        for (View w : windows()) if (bridge == null) bridge = bridge(w, name);
+        if (bridge == null) throw new IllegalArgumentException("no page on " + current().getClass().getSimpleName() + " has '" + name + "'");
+        java.lang.reflect.Method m = null;
+        for (java.lang.reflect.Method c : bridge.getClass().getMethods()) {
+            if (c.getName().equals(method) && c.getParameterCount() == args.length && c.isAnnotationPresent(android.webkit.JavascriptInterface.class)) m = c;
+        }
+        if (m == null) throw new IllegalArgumentException("'" + name + "' has no page method " + method + " of " + args.length + " arguments");
+        final java.lang.reflect.Method call = m;
+        final Object on = bridge;
+        final Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                call.invoke(on, (Object[]) args);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                failed[0] = e.getCause();
+            } catch (ReflectiveOperationException e) {
+                failed[0] = e;
+            }
+        }, "JavaBridge");
+        page.start();
+        page.join();
+        settle();
+        if (failed[0] instanceof RuntimeException) throw (RuntimeException) failed[0];
+        if (failed[0] != null) throw new RuntimeException(failed[0]);
+        return this;
+    }
+
+    private static Object bridge(View v, String name) {
+        if (v instanceof android.webkit.WebView && v.isShown()) {
+            Object o = shadowOf((android.webkit.WebView) v).getJavascriptInterface(name);
+            if (o != null) return o;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Object o = bridge(((ViewGroup) v).getChildAt(i), name);
+                if (o != null) return o;
+            }
+        }
+        return null;
     }
 
     /** Lets the given seconds pass on the app's clock. */
@@ -419,20 +573,16 @@ public class AppDriver {
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) sb.append("toast: ").append(toast).append('\n');
         lastToast = toast;
-        for (View w : android.view.WindowManagerGlobal.getInstance().getWindowViews()) { // popup windows
-            if (w.getClass().getName().endsWith("PopupDecorView") && w.isShown()) {
-                sb.append("-- popup\n");
-                print(w, 1, sb);
-                sb.append("-- under it\n");
-            }
-        }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            sb.append("-- dialog ").append(d.getClass().getSimpleName()).append('\n');
-            print(d.getWindow().getDecorView(), 1, sb);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i > 0; i--) { // the top screen's dialogs and popups, topmost first
+            View w = windows.get(i);
+            String kind = w.getClass().getName().endsWith("PopupDecorView") ? "popup" : "window";
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.getWindow().getDecorView() == w) kind = "dialog " + d.getClass().getSimpleName();
+            sb.append("-- ").append(kind).append('\n');
+            print(w, 1, sb);
             sb.append("-- under it\n");
         }
-        print(current().getWindow().getDecorView(), 0, sb);
+        print(windows.get(0), 0, sb);
         return sb.toString();
     }
 
@@ -447,6 +597,7 @@ public class AppDriver {
             if (text != null) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
             if (!v.isEnabled()) sb.append(" [disabled]");
+            if (v instanceof TextView && ((TextView) v).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod) sb.append(" [hidden]");
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Job #58: the account bills (live income, withdrawals), from the mine tab. */
+/** Job #58: the account bills (live income, withdrawals, sent and received gifts, recharges), from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
     private final StubServer server = AppDriver.startServer();
@@ -81,5 +81,31 @@ public class BillTest {
         assertEquals("3", pending.status);
         assertEquals(800, me.dot);
         assertEquals(HnUserBillActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void seeTheSentAndReceivedGiftsAndTheUnpaidRechargeOrder() {
+        State.User me = MoneyTest.newUser(server, 0);
+        server.state().log("gift", me.uid, "10003", 1, 1).name = "玫瑰"; // to 阿强 (1 coin: the rankings other tests read stay as they are)
+        server.state().log("gift", "10003", me.uid, 1, 1).name = "玫瑰"; // from 阿强
+        State.Order unpaid = new State.Order();
+        unpaid.id = server.state().nextId();
+        unpaid.uid = me.uid;
+        unpaid.channel = "zhifubao";
+        unpaid.price = 6;
+        unpaid.coin = 60;
+        unpaid.time = System.currentTimeMillis() / 1000;
+        server.state().orders.add(unpaid);
+
+        app = new AppDriver().launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_account_detail").tap("送礼记录");
+        View sent = (View) app.find("送给TA玫瑰").getParent();
+        assertEquals("阿强", cell(sent, R.id.tv_fname));
+        assertEquals("1金币", cell(sent, R.id.tv_coin_num));
+        app.tap("收礼记录");
+        View received = (View) app.find("玫瑰").getParent();
+        assertEquals("阿强", cell(received, R.id.tv_fname));
+        assertEquals("+1U票", cell(received, R.id.tv_coin_num));
+        app.tap("充值记录");
+        assertEquals("60金币", cell((View) app.find("充值中").getParent(), R.id.tv_coin));
     }
 }

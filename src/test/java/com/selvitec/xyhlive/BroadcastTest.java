@@ -182,10 +182,10 @@ public class BroadcastTest {
     @Test
     public void aWarningIsShownAndABanEndsTheLive() {
         goLive(true);
-        server.notifyUser(anchor, "live_warning", StubServer.o("uid", anchor, "content", "请注意直播内容"));
+        server.warnAnchor(anchor, "请注意直播内容");
         until(() -> shown("请注意直播内容"));
         app.tap("我知道了");
-        server.notifyUser(anchor, "live_forbidden", StubServer.o("uid", anchor, "till", "", "content", "您已被禁播"));
+        server.banAnchor(anchor, "", "您已被禁播");
         until(() -> shown("您已被禁播"));
         app.tap("确定");
         assertEquals(HnMainActivity.class, app.current().getClass());

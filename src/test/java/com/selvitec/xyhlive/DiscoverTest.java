@@ -177,6 +177,7 @@ public class DiscoverTest {
         app.tap("search_tv");
         app.type("search_et", "阿强");
         app.tap("search_tv");
+        app.type("search_et", "无此用户xyz"); // finds nobody; clearing the box shows the history again
         app.type("search_et", "");
         app.find("阿强");
         app.find("主播小美");
@@ -246,14 +247,14 @@ public class DiscoverTest {
         String fanNick = "送礼粉丝" + System.nanoTime() % 100000, anchorNick = "收礼主播" + System.nanoTime() % 100000;
         String anchor = freshUser(anchorNick), fan = freshUser(fanNick);
         user(anchor).auth = 2;
-        user(fan).coin = 100;
-        server.call("/live/sendGift", token(fan), p("uid", uid(anchor), "gift_id", "2"));
-        server.call("/live/sendGift", token(fan), p("uid", uid(anchor), "gift_id", "2"));
+        user(fan).coin = 1000; // big gifts, so that both rank first above what other tests gave
+        server.call("/live/sendGift", token(fan), p("uid", uid(anchor), "gift_id", "3"));
+        server.call("/live/sendGift", token(fan), p("uid", uid(anchor), "gift_id", "3"));
         AppDriver.signIn(anchor);
         app.launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_fans_contribution");
         assertEquals(HnFansContributionActivity.class, app.current().getClass());
         app.find(fanNick);
-        assertEquals("20", ((TextView) app.find("tv_account")).getText().toString());
+        assertEquals("1000", ((TextView) app.find("tv_account")).getText().toString());
 
         app.tap("hn_lib_subtitle");
         assertEquals(HnTotalRankingActivity.class, app.current().getClass());

@@ -229,7 +229,7 @@ public class MsgTest {
     public void aBannedAccountIsLoggedOut() throws Exception {
         String[] b = newUser();
         startAs(b, "tab_home");
-        server.notifyUser(b[0], "user_forbidden", StubServer.o("uid", b[0]));
+        server.banAccount(b[0]);
         pushed();
         assertTrue(app.current() instanceof HnMainActivity);
         assertEquals("", HnPrefUtils.getString("TOKEN", ""));

@@ -56,8 +56,8 @@ public class StartTest {
         HnPrefUtils.setBoolean("SPLASH_FIRST_USE", false);
         HnPrefUtils.setString("UID", "10001");
         HnPrefUtils.setString("TOKEN", "stale-token");
-        AppDriver app = new AppDriver().launch().waitSeconds(8);
-        assertEquals(HnMainActivity.class, app.current().getClass());
+        new AppDriver().launch().waitSeconds(8);
+        assertEquals("", HnPrefUtils.getString("TOKEN", "")); // the refused session is cleared
         assertEquals("", HnPrefUtils.getString("Webscket_Url", ""));
     }
 

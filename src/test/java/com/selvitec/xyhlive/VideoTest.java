@@ -174,6 +174,9 @@ public class VideoTest {
         app.settle();
         app.tap("确定");
         assertEquals(null, comment(text));
+        String next = "评论" + System.nanoTime(); // once the reply is sent, the next send is a comment again
+        app.type("editTextMessage", next).tap("buttonSendMessage");
+        assertEquals("", comment(next).parentId);
     }
 
     @Test

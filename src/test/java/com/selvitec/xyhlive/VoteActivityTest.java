@@ -89,6 +89,7 @@ public class VoteActivityTest {
         app.tap("tvVoteNumber");
         assertEquals(votes + 1, v.votes);
         assertEquals(0, server.state().user(uid).votes);
+        assertEquals(String.valueOf(votes + 1), ((TextView) hot.getChildAt(0).findViewById(R.id.tvVoteNumber)).getText().toString());
         app.tap("今天的舞蹈练习");
         assertEquals(HnMyVideoActivityDetail.class, app.current().getClass());
         assertEquals(String.valueOf(votes + 1), ((TextView) app.find("tvVoteNumber")).getText().toString());

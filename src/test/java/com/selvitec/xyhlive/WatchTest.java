@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.livelibrary.model.HnLiveListModel;
 import com.selvitec.livelibrary.ui.audience.activity.HnAudienceActivity;
+import com.selvitec.xyhlive.activity.HnWebPageActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +50,7 @@ public class WatchTest {
     public void close() {
         if (app != null) app.close();
         for (State.User a : anchors) if (st.room(a.uid).living) call(a, "/live/stopLive");
+        st.config.recharge_type = "1"; // as seeded
     }
 
     @Test
@@ -241,6 +243,7 @@ public class WatchTest {
     @Test
     public void aTimedRoomChargesEachMinuteUntilTheCoinsRunOut() {
         State.User anchor = liveAnchor(1, 5), viewer = newUser(12);
+        st.config.recharge_type = "2"; // the room names the web recharge page
         enter(viewer, anchor);
         passSeconds(31);
         app.tap("继续观看");
@@ -251,6 +254,8 @@ public class WatchTest {
         assertEquals(2, viewer.coin);
         assertTrue(screenHas("余额不足，是否去充值？"));
         assertEquals(View.VISIBLE, view("aud_mask").getVisibility());
+        app.tap("去充值");
+        assertEquals(HnWebPageActivity.class, app.current().getClass());
     }
 
     @Test

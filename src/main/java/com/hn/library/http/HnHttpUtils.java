@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.hn.library.HnBaseApplication;
+import com.hn.library.base.EventBusBean;
 import com.hn.library.global.NetConstant;
 import com.hn.library.utils.HnLogUtils;
 import com.hn.library.utils.HnNetworkUtils;
@@ -22,10 +24,12 @@ import java.net.SocketTimeoutException;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 网络请求：地址为 NetConstant.SERVER + path，带 authorization 头（已登录时）以及 version、sign 参数。
  * GET 的参数放在查询串，POST 的参数放在表单里。
+ * 带着本地登录信息的请求回复 403（登录已失效）时，清掉登录信息并打开一次登录页，再照常回调。
  */
 public class HnHttpUtils {
     private static final String TAG = "HnHttpUtils";
@@ -94,7 +98,7 @@ public class HnHttpUtils {
         p.put("version", HnUtils.getVersionName(context));
         p.remove("sign");
         p.put("sign", ParamsUtil.getEncryptedStr(ParamsUtil.getParamsMap(p.toString()), NetConstant.SIGN_KEY));
-        String token = HnPrefUtils.getString(NetConstant.User.TOKEN, "");
+        final String token = HnPrefUtils.getString(NetConstant.User.TOKEN, "");
         Header[] headers = TextUtils.isEmpty(token) ? new Header[0] : new Header[]{new BasicHeader("authorization", token)};
         String url = getUrl(path);
         HnLogUtils.i(TAG, (post ? "POST " : "GET ") + url + "?" + p);
@@ -103,6 +107,9 @@ public class HnHttpUtils {
             public void onSuccess(int statusCode, Header[] h, byte[] body) {
                 if (handler != null) {
                     handler.handleResponse(decode(body));
+                    if (handler.model != null && handler.model.getC() == NetConstant.REQUEST_CODE_LOGIN_ERR) {
+                        loginRefused(token);
+                    }
                 }
             }
 
@@ -114,6 +121,7 @@ public class HnHttpUtils {
                 HnLogUtils.e(TAG, "request failed " + statusCode + ":" + error);
                 if (statusCode == NetConstant.REQUEST_CODE_LOGIN_ERR) {
                     handler.handleError(NetConstant.REQUEST_CODE_LOGIN_ERR, "登录已失效，请重新登录");
+                    loginRefused(token);
                 } else if (statusCode >= 300) {
                     handler.handleError(NetConstant.RESPONSE_CODE_BAD, "服务器异常(" + statusCode + ")");
                 } else if (error instanceof SocketTimeoutException || error instanceof ConnectTimeoutException) {
@@ -128,6 +136,28 @@ public class HnHttpUtils {
             sClient.post(context, url, headers, p, null, responder);
         } else {
             sClient.get(context, url, headers, p, responder);
+        }
+    }
+
+    /**
+     * 服务端拒绝了本地保存的登录（token）：清掉登录信息（同设置里的退出登录），停止长连接，
+     * 打开登录页；ifHasPerformLogin 保证再次登录前只打开一次
+     */
+    private static void loginRefused(String token) {
+        if (TextUtils.isEmpty(token) || !token.equals(HnPrefUtils.getString(NetConstant.User.TOKEN, ""))) {
+            return;
+        }
+        HnPrefUtils.remove(NetConstant.User.TOKEN);
+        HnPrefUtils.remove(NetConstant.User.UID);
+        HnPrefUtils.remove(NetConstant.User.USER_PORTRAIT);
+        HnPrefUtils.remove(NetConstant.User.Webscket_Url);
+        HnPrefUtils.remove(NetConstant.User.Unread_Count);
+        HnPrefUtils.remove(NetConstant.User.If_AuthLogin);
+        HnPrefUtils.remove(NetConstant.User.User_Forbidden);
+        EventBus.getDefault().post(new EventBusBean(0, "stop_websocket_service", 0));
+        if (!NetConstant.ifHasPerformLogin) {
+            NetConstant.ifHasPerformLogin = true;
+            ARouter.getInstance().build("/main/HnLoginActivity", "app").navigation();
         }
     }
 

@@ -1,7 +1,12 @@
 package com.selvitec.xyhlive.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -91,6 +96,7 @@ public class HnBeforeLiveSettingActivity extends BaseActivity implements HnLocat
 
 
     private String TAG = "HnBeforeLiveSettingActivity";
+    private static final int REQUEST_LOCATION = 1;
     private HnLocationBiz mHnLocationBiz;
     private String cityAddress;
     private HnBeforeLiveSettingBiz mHnBeforeLiveSettingBiz;
@@ -199,8 +205,20 @@ public class HnBeforeLiveSettingActivity extends BaseActivity implements HnLocat
     }
 
     private void initLocation() {
-        //定位
-        mHnLocationBiz = new HnLocationBiz(this);
+        //定位：没有定位权限时先申请，允许后在 onRequestPermissionsResult 里定位
+        mHnLocationBiz = new HnLocationBiz(getApplicationContext());
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mHnLocationBiz.startLocation(this);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 未允许时 startLocation 按没有定位权限回调失败
+        if (requestCode == REQUEST_LOCATION) mHnLocationBiz.startLocation(this);
     }
 
     @Override

@@ -237,13 +237,14 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
 
     @Override
     public void getInitData() {
-        // This always switches to the history adapter. With no history, the loading layout shows
-        // status 1 with the not-found text.
+        // This always switches to the history adapter. With history, the loading layout shows the
+        // list (status 0); with none, status 1 with the not-found text.
         mRecyclerSearch.setAdapter(mHistoryAdapter);
         ArrayList<String> historyLists = HnSearchHistoryHelper.getInstance().getHistoryLists();
         if (historyLists != null && historyLists.size() > 0) {
             mHistoryAdapter.setNewData(historyLists);
             mRlDelete.setVisibility(View.VISIBLE);
+            mHnLoadingLayout.setStatus(0);
         } else {
             mRlDelete.setVisibility(View.GONE);
             mHnLoadingLayout.setStatus(1);

@@ -97,7 +97,7 @@ public class HnLoginActivity extends BaseActivity implements BaseRequestStateLis
     private IWXAPI api;
 
     private boolean isMulLogin = false;//是否被顶掉
-    private boolean isVisiable = true;
+    private boolean isVisiable = false;
     private Intent inte;
     Intent intent;
     

@@ -40,9 +40,9 @@ public class HnRegisterActivity extends BaseActivity implements BaseRequestState
     TextView mRegLonginBtn;
     /**
      * This flag is passed to switchPwdisVis and then flipped on every tap of iv_check, starting
-     * from true.
+     * from false (the password starts hidden).
      */
-    private boolean isVisiable = true;
+    private boolean isVisiable = false;
     private HnButtonTextWatcher mWatcher;
     private EditText[] mEts;
     private HnRegisterBiz mHnRegisterBiz;

@@ -14,6 +14,7 @@ import com.hn.library.tab.listener.OnTabSelectListener;
 import com.selvitec.xyhlive.R;
 import com.selvitec.xyhlive.adapter.MyTabPagerAdapter;
 import com.selvitec.xyhlive.config.HnConstants;
+import com.selvitec.xyhlive.fragment.HnBillLogFragment;
 import com.selvitec.xyhlive.fragment.HnBillStartLiveFragment;
 import com.selvitec.xyhlive.fragment.HnBillWithDrawFragment;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 账单明细：开播记录、提现记录两页。HnConstants.Intent.DATA（int）选初始页，超出范围时落在最近的一页。
+ * 账单明细：开播记录、提现记录、送礼记录、收礼记录、充值记录五页。HnConstants.Intent.DATA（int）选初始页，超出范围时落在最近的一页。
  */
 public class HnUserBillActivity extends BaseActivity implements ViewPager.OnPageChangeListener, OnTabSelectListener {
     @BindView(R.id.billy_tab_layout)
@@ -41,13 +42,17 @@ public class HnUserBillActivity extends BaseActivity implements ViewPager.OnPage
     public void onCreateNew(Bundle savedInstanceState) {
         setShowBack(true);
         setTitle(R.string.me_bill_title);
-        String[] titles = {getString(R.string.me_bill_tab_live), getString(R.string.me_bill_tab_withdraw)};
+        String[] titles = {getString(R.string.me_bill_tab_live), getString(R.string.me_bill_tab_withdraw),
+                getString(R.string.me_bill_tab_send), getString(R.string.me_bill_tab_receive), getString(R.string.recharge_record)};
         for (String t : titles) {
             mTabEntities.add(new TabEntity(t, 0, 0));
         }
         mFragments = new ArrayList<>();
         mFragments.add(HnBillStartLiveFragment.newInstance(0));
         mFragments.add(HnBillWithDrawFragment.newInstance());
+        mFragments.add(HnBillLogFragment.newInstance(HnBillLogFragment.SEND_GIFT));
+        mFragments.add(HnBillLogFragment.newInstance(HnBillLogFragment.RECEIVE_GIFT));
+        mFragments.add(HnBillLogFragment.newInstance(HnBillLogFragment.RECHARGE));
         mVpBill.setOffscreenPageLimit(titles.length);
         mVpBill.setAdapter(new MyTabPagerAdapter(getSupportFragmentManager(), mFragments, titles));
         mBillyTab.setTabData(mTabEntities);

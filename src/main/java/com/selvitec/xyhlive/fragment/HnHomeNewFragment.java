@@ -123,6 +123,7 @@ public class HnHomeNewFragment extends BaseFragment implements HnLoadingLayout.O
         int i = (int) HnUtils.getWidthInPx(mActivity) * 345 / 1125;
         mRlEmpty = (RelativeLayout) mHeaderView.findViewById(R.id.rl_empty);
         mTvMode = (TextView) mHeaderView.findViewById(R.id.tv_image_type);
+        mTvMode.setText(mIsLittleMode ? "大图模式" : "小图模式");
         mTvTitle = (TextView) mHeaderView.findViewById(R.id.tv_title);
         // type 0 shows the hot title. Any other value shows the new title.
         if (type == 0) {

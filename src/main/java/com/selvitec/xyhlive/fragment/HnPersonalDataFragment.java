@@ -91,10 +91,11 @@ public class HnPersonalDataFragment extends BaseFragment implements BaseRequestS
     public void requestSuccess(String controller, String method, Object t) {
         HnPersonalMainPageInfoModel hnPersonalMainPageInfoModel = (HnPersonalMainPageInfoModel) t;
         personalMainPageInfoBean = hnPersonalMainPageInfoModel.getD();
-        // Intro, uid, follow, fans and both coin counts are filled only when the response has user
-        // info with a non-empty intro. Otherwise those views keep their previous text.
-        if (null!=personalMainPageInfoBean&&null!=personalMainPageInfoBean.getUser_info()&&!TextUtils.isEmpty(personalMainPageInfoBean.getUser_info().getIntro())){
-            tvIntroduction.setText(personalMainPageInfoBean.getUser_info().getIntro()+"");
+        // Uid, follow, fans and both coin counts are filled whenever the response has user info; the
+        // intro only when it is non-empty, otherwise the intro view keeps its previous text.
+        if (null!=personalMainPageInfoBean&&null!=personalMainPageInfoBean.getUser_info()){
+            if (!TextUtils.isEmpty(personalMainPageInfoBean.getUser_info().getIntro()))
+                tvIntroduction.setText(personalMainPageInfoBean.getUser_info().getIntro()+"");
             tvUserId.setText(personalMainPageInfoBean.getUser_info().getUid());
             tvFocusNumber.setText(personalMainPageInfoBean.getUser_info().getFollow_count());
             tvFansNumber.setText(personalMainPageInfoBean.getUser_info().getFans_count());

@@ -1079,6 +1079,7 @@ public class HnVideoDetailFragment extends BaseFragment implements BaseRequestSt
             hnCommentBiz.requestComment(mPage, myVideoDetail.getId());//comment_list
             etMessage.setHint("说点关心祝福的话吧...");
             etMessage.setText("");
+            selectCommentId = "0";
 
         } else if ("video_isadmirable".equals(tag)) {
             hnVideoIsAdmirableModel = (HnVideoIsAdmirableModel) o;

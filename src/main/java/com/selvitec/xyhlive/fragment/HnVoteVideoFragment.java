@@ -258,6 +258,7 @@ public class HnVoteVideoFragment extends BaseFragment implements HnLoadingLayout
                     voteVideoList.get(i).setVotes(curPositionVotes + "");
                 }
             }
+            hnVoteVideoAdapter.notifyDataSetChanged();
         }
     }
 

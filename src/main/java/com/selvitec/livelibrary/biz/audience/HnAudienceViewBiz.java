@@ -56,9 +56,9 @@ public class HnAudienceViewBiz {
 
     /**
      * 付费提示：余额不足时提示充值；点了购买按钮时是购买提示；否则是试看结束 / 模式切换的提示，
-     * 并盖上遮罩。
+     * 并盖上遮罩。充值按房间的充值类型 rechargeType 去充值页。
      */
-    public void showHintDialog(BaseActivity activity, String liveType, boolean isBalanceNotEnough, String price, boolean isClickBuy, boolean isSwitchMode) {
+    public void showHintDialog(BaseActivity activity, String liveType, boolean isBalanceNotEnough, String price, boolean isClickBuy, boolean isSwitchMode, final String rechargeType) {
         if (!usable(activity)) return;
         EventBus.getDefault().post(new HnLiveEvent(0, HnLiveConstants.EventBus.Show_Mask, 0));
         if (isBalanceNotEnough) {
@@ -68,7 +68,7 @@ public class HnAudienceViewBiz {
                     activity.getString(R.string.live_balance_not_enough), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new HnLiveBaseBiz().goRecharge("1");
+                            new HnLiveBaseBiz().goRecharge(rechargeType);
                         }
                     }).show();
             return;

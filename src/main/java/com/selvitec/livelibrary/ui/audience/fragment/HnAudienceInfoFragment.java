@@ -430,7 +430,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements HnWebscoketO
             // A manual buy click always starts from the balance-not-short state.
             isBananceNotEnough = false;
             isClikkBuy = true;
-            mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode);
+            mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode, mRecharge_type);
 
         } else if (v.getId() == R.id.ll_coin) {// 主播贡献
             // The contribution page needs an anchor id, so the tap is ignored before room info
@@ -1015,7 +1015,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements HnWebscoketO
                 isBananceNotEnough = true;
                 //余额不足
                 if (isVisible) {
-                    mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, false, isSwitchMode);
+                    mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, false, isSwitchMode, mRecharge_type);
                     showDialogType = -1;
                 } else {
                     showDialogType = 0;
@@ -1090,7 +1090,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements HnWebscoketO
                     isClikkBuy = false;
                     //没有购买
                     if (isVisible) {
-                        mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode);
+                        mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode, mRecharge_type);
                         showDialogType = -1;
                     } else {
                         showDialogType = 0;
@@ -1101,7 +1101,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements HnWebscoketO
                 isClikkBuy = false;
                 //余额不足
                 if (isVisible) {
-                    mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode);
+                    mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode, mRecharge_type);
                     showDialogType = -1;
                 } else {
                     showDialogType = 0;
@@ -1771,7 +1771,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements HnWebscoketO
                 isBananceNotEnough = false;
                 //余额不足
                 if (isVisible) {
-                    mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode);
+                    mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode, mRecharge_type);
                     showDialogType = -1;
                 } else {
                     showDialogType = 0;
@@ -1787,7 +1787,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements HnWebscoketO
                     isBananceNotEnough = false;
                     //余额不足
                     if (isVisible) {
-                        mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode);
+                        mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode, mRecharge_type);
                         showDialogType = -1;
                     } else {
                         showDialogType = 0;
@@ -1802,7 +1802,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements HnWebscoketO
                     isBananceNotEnough = false;
                     //没有购买
                     if (isVisible) {
-                        mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode);
+                        mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode, mRecharge_type);
                         showDialogType = -1;
                     } else {
                         showDialogType = 0;
@@ -1973,7 +1973,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements HnWebscoketO
             // and type 1 is the VIP-expired dialog. The type resets to -1 so the dialog is shown
             // once.
             if (showDialogType == 0) {
-                mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode);
+                mHnAudienceViewBiz.showHintDialog(mActivity, mLiveType, isBananceNotEnough, mLivePrice, isClikkBuy, isSwitchMode, mRecharge_type);
                 showDialogType = -1;
             } else if (showDialogType == 1) {
                 mHnAudienceViewBiz.showVIPOoutTimeDialog(mActivity);
