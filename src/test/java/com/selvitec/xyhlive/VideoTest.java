@@ -98,15 +98,21 @@ public class VideoTest {
         return app;
     }
 
+    /** A published video of this user, newest of all, on the stand-in server. */
+    private State.Video addVideo(String uid, String title) {
+        State.Video v = new State.Video();
+        v.id = server.state().nextId();
+        v.uid = uid;
+        v.title = title;
+        v.time = State.now();
+        server.state().videos.add(v);
+        return v;
+    }
+
     @Test
     public void feedShowsEveryonesVideosNewestFirstAndMyVideosOnlyMine() {
         String uid = newUser(server);
-        State.Video mine = new State.Video();
-        mine.id = server.state().nextId();
-        mine.uid = uid;
-        mine.title = "我的新视频" + System.nanoTime();
-        mine.time = State.now();
-        server.state().videos.add(mine);
+        State.Video mine = addVideo(uid, "我的新视频" + System.nanoTime());
         long shown = server.state().videos.stream().filter(v -> "0".equals(v.status)).count();
         app = new AppDriver().launch(HnMainActivity.class, null);
         app.tap("rb_new");
@@ -222,12 +228,7 @@ public class VideoTest {
     @Test
     public void theOwnerDeletesTheirVideo() {
         String uid = newUser(server);
-        State.Video mine = new State.Video();
-        mine.id = server.state().nextId();
-        mine.uid = uid;
-        mine.title = "要删除的视频" + System.nanoTime();
-        mine.time = State.now();
-        server.state().videos.add(mine);
+        State.Video mine = addVideo(uid, "要删除的视频" + System.nanoTime());
         app = new AppDriver().launch(HnMainActivity.class, null);
         app.tap("tab_mine").tap("rl_my_video").tap(mine.title);
         app.tap("imgBtnMore").tap("删除").tap("确定");

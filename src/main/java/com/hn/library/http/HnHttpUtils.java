@@ -147,6 +147,15 @@ public class HnHttpUtils {
         if (TextUtils.isEmpty(token) || !token.equals(HnPrefUtils.getString(NetConstant.User.TOKEN, ""))) {
             return;
         }
+        clearLoginInfo();
+        if (!NetConstant.ifHasPerformLogin) {
+            NetConstant.ifHasPerformLogin = true;
+            ARouter.getInstance().build("/main/HnLoginActivity", "app").navigation();
+        }
+    }
+
+    /** 清掉本地登录信息并停止长连接（退出登录、登录被拒时） */
+    public static void clearLoginInfo() {
         HnPrefUtils.remove(NetConstant.User.TOKEN);
         HnPrefUtils.remove(NetConstant.User.UID);
         HnPrefUtils.remove(NetConstant.User.USER_PORTRAIT);
@@ -155,10 +164,6 @@ public class HnHttpUtils {
         HnPrefUtils.remove(NetConstant.User.If_AuthLogin);
         HnPrefUtils.remove(NetConstant.User.User_Forbidden);
         EventBus.getDefault().post(new EventBusBean(0, "stop_websocket_service", 0));
-        if (!NetConstant.ifHasPerformLogin) {
-            NetConstant.ifHasPerformLogin = true;
-            ARouter.getInstance().build("/main/HnLoginActivity", "app").navigation();
-        }
     }
 
     private static String decode(byte[] body) {

@@ -2,15 +2,11 @@ package com.selvitec.xyhlive.biz.set;
 
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
-import com.hn.library.base.EventBusBean;
 import com.hn.library.global.NetConstant;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
-import com.hn.library.utils.HnPrefUtils;
 import com.loopj.android.http.RequestParams;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置页业务：缓存大小 / 清除缓存（"app_cache"、"app_cache_cear_success"）和退出登录（"logout"）。
@@ -69,7 +65,7 @@ public class HnSetBiz {
             public void hnSuccess(String response) {
                 // 403 表示登录已失效，本地同样按已退出处理
                 if (model.getC() == 200 || model.getC() == NetConstant.REQUEST_CODE_LOGIN_ERR) {
-                    clearLoginInfo();
+                    HnHttpUtils.clearLoginInfo();
                     if (listener != null) {
                         listener.requestSuccess("logout", response, model);
                     }
@@ -81,7 +77,7 @@ public class HnSetBiz {
             @Override
             public void hnErr(int errCode, String msg) {
                 if (errCode == NetConstant.REQUEST_CODE_LOGIN_ERR) {
-                    clearLoginInfo();
+                    HnHttpUtils.clearLoginInfo();
                     if (listener != null) {
                         listener.requestSuccess("logout", msg, null);
                     }
@@ -90,16 +86,5 @@ public class HnSetBiz {
                 }
             }
         });
-    }
-
-    private void clearLoginInfo() {
-        HnPrefUtils.remove(NetConstant.User.TOKEN);
-        HnPrefUtils.remove(NetConstant.User.UID);
-        HnPrefUtils.remove(NetConstant.User.USER_PORTRAIT);
-        HnPrefUtils.remove(NetConstant.User.Webscket_Url);
-        HnPrefUtils.remove(NetConstant.User.Unread_Count);
-        HnPrefUtils.remove(NetConstant.User.If_AuthLogin);
-        HnPrefUtils.remove(NetConstant.User.User_Forbidden);
-        EventBus.getDefault().post(new EventBusBean(0, "stop_websocket_service", 0));
     }
 }
