@@ -595,6 +595,7 @@ public class AppDriver {
             for (int i = 0; i < depth; i++) sb.append("  ");
             sb.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
             if (text != null) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            if (text != null && text.isEmpty() && ((TextView) v).getHint() != null) sb.append(" hint \"").append(((TextView) v).getHint()).append('"');
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
             if (!v.isEnabled()) sb.append(" [disabled]");
             if (v instanceof TextView && ((TextView) v).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod) sb.append(" [hidden]");

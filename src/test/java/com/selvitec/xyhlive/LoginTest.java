@@ -117,6 +117,8 @@ public class LoginTest {
         app.launch(HnMainActivity.class, null).tap("tab_live");
         assertEquals(HnLoginActivity.class, app.current().getClass());
         assertEquals(server.state().config.coin_name, HnPrefUtils.getString("Coin", "")); // app config fetched
+        assertEquals("请输入手机号", ((EditText) app.find("et_phone")).getHint().toString()); // the form says what to type
+        assertEquals("请输入密码", ((EditText) app.find("et_pwd")).getHint().toString());
         app.type("et_phone", "13800000001").type("et_pwd", "123456").tap("tv_login");
         assertEquals(HnMainActivity.class, app.current().getClass());
         assertEquals("10001", HnPrefUtils.getString("UID", ""));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 
 import com.selvitec.xyhlive.activity.HnAlipayBindAccountActivity;
 import com.selvitec.xyhlive.activity.HnAlipayBindSuccessActivity;
@@ -162,6 +163,8 @@ public class WithdrawTest {
     public void bindAFirstAccountOnTheWithdrawForm() {
         State.User me = earner(500, "");
         app = new AppDriver().launch(HnAlipayWithdrawActivity.class, null);
+        assertEquals("提现U票", app.text("textView4")); // the form says what to type
+        assertEquals("请输入兑换数量", ((EditText) app.find("et_data")).getHint().toString());
         app.type("et_data", "600"); // more than the earnings: cut down to them
         assertEquals("已超过最大提现金额", ShadowToast.getTextOfLatestToast());
         assertEquals("500", app.text("et_data"));
@@ -169,6 +172,8 @@ public class WithdrawTest {
 
         app.tap("tv_account");
         assertEquals(HnAlipayBindAccountActivity.class, app.current().getClass());
+        assertEquals("支付宝账号：", app.text("textView4"));
+        assertEquals("请输入支付宝账号", ((EditText) app.find("et_account")).getHint().toString());
         app.type("et_account", "zhangsan").type("et_name", "张三").tap("tv_commit");
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
         assertEquals("", me.ali_account);
