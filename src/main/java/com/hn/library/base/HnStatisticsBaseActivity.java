@@ -48,15 +48,18 @@ public class HnStatisticsBaseActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (timer != null) {
-            timer.cancel();
-        }
-        if (myTimerTask != null) {
-            myTimerTask.cancel();
-        }
-        String token = HnPrefUtils.getString(NetConstant.User.TOKEN, "");
-        if (!TextUtils.isEmpty(token)) {
-            HnPrefUtils.setLong("stay_time", stayTimeLength);
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+            }
+            if (myTimerTask != null) {
+                myTimerTask.cancel();
+                myTimerTask = null;
+            }
+            String token = HnPrefUtils.getString(NetConstant.User.TOKEN, "");
+            if (!TextUtils.isEmpty(token)) {
+                HnPrefUtils.setLong("stay_time", stayTimeLength);
+            }
         }
     }
 
@@ -79,12 +82,17 @@ public class HnStatisticsBaseActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // 累计满半小时后请求一次抽卡机会
-            if (stayTimeLength >= 1800000L) {
-                stayTimeLength = 0;
-                getMidAutumnCard();
-            } else {
-                stayTimeLength = stayTimeLength + 1000;
+            synchronized (HnStatisticsBaseActivity.this) {
+                if (myTimerTask != this) {
+                    return;
+                }
+                // 累计满半小时后请求一次抽卡机会
+                if (stayTimeLength >= 1800000L) {
+                    stayTimeLength = 0;
+                    getMidAutumnCard();
+                } else {
+                    stayTimeLength = stayTimeLength + 1000;
+                }
             }
         }
     }
@@ -109,7 +117,10 @@ public class HnStatisticsBaseActivity extends BaseActivity {
             mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    synchronized (HnStatisticsBaseActivity.this) {
+                        stayTimeLength = stayTimeLength + 1800000L;
+                        HnPrefUtils.setLong("stay_time", stayTimeLength);
+                    }
                 }
 
                 @Override
