@@ -710,6 +710,7 @@ public class HnWriteArticleActivity extends BaseActivity implements View.OnClick
             // Re-encoded images get a file name from the MD5 of a 5-character random string, so
             // repeated picks do not collide.
             file = HnPhotoUtils.bitmapToFile(bit, EncryptUtils.encryptMD5ToString(HnUtils.createRandom(false, 5)));
+            if (file == null) return;
         }
 
         HashMap<String,String> tempHashMap=new HashMap<>();

@@ -51,7 +51,7 @@ public class HnBeforeLiveSettingBiz {
                     // A null bitmap does nothing. Upload results are reported through the upload
                     // client, not through this class's listener.
                     final File headerFile = HnPhotoUtils.bitmapToFile(bitmap, EncryptUtils.encryptMD5ToString(HnUtils.createRandom(false, 5)));
-                    if (headerFile.exists()) {
+                    if (headerFile != null && headerFile.exists()) {
                         mHnFileUploadClicent.startUploadFile(context, headerFile, null, "/common/0/cover/upload");
                     }
                 }

@@ -162,7 +162,7 @@ public class HnAnchorAuthenticationBiz {
                 if (bitmap != null) {
                     File file1 = HnPhotoUtils.bitmapToFile(bitmap, EncryptUtils.encryptMD5ToString(HnUtils.createRandom(false, 5)));
                     // The upload starts only if bitmapToFile left a file on disk.
-                    if (file1.exists()) {
+                    if (file1 != null && file1.exists()) {
                         mHnFileUploadClicent.startUploadFile(context, file1, select, "/common/0/authentication/upload");
                     }
                 }

@@ -52,7 +52,7 @@ public class HnFeedBackBiz {
                     // The upload result goes through mHnFileUploadClicent, not this class's
                     // listener. A null bitmap or a missing file ends the flow with no callback at
                     // all.
-                    if (phoneFile.exists()) {
+                    if (phoneFile != null && phoneFile.exists()) {
                         mHnFileUploadClicent.startUploadFile(mContext, phoneFile, null, "/common/0/proposal/upload");
                     }
                 }

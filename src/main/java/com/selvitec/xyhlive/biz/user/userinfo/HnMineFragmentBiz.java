@@ -270,7 +270,7 @@ public class HnMineFragmentBiz {
                     File file = HnPhotoUtils.bitmapToFile(bitmap, EncryptUtils.encryptMD5ToString(HnUtils.createRandom(false, 5)));
 
                     // The upload starts only if the file exists on disk.
-                    if (file.exists()) {
+                    if (file != null && file.exists()) {
 
                         // This uses the context parameter, not the field. The upload result is not
                         // passed to this class's listener.
