@@ -58,6 +58,7 @@ public class PtrFrameLayout extends ViewGroup {
     private boolean mPreventForHorizontal;
     private boolean mDragging;
     private float mDownX, mDownY, mLastY;
+    private float mOffsetRemainder;
     private final int mTouchSlop;
     private int mDurationToClose = 200;
     private int mDurationToCloseHeader = 300;
@@ -357,6 +358,7 @@ public class PtrFrameLayout extends ViewGroup {
                 mLastY = e.getY();
                 mPreventForHorizontal = false;
                 mDragging = false;
+                mOffsetRemainder = 0;
                 if (mStatus != PTR_STATUS_LOADING && mOffset != 0 && mAnimator != null && mAnimator.isRunning()) {
                     // 正在收起时按下：停住并接着拖动
                     mAnimator.cancel();
@@ -365,6 +367,9 @@ public class PtrFrameLayout extends ViewGroup {
                     mStatus = PTR_STATUS_PREPARE;
                 }
                 super.dispatchTouchEvent(e);
+                if (mDragging) {
+                    sendCancelEvent(e);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 float y = e.getY();
@@ -397,9 +402,13 @@ public class PtrFrameLayout extends ViewGroup {
                     sendCancelEvent(e);
                     // 从越过 touchSlop 的位置开始算
                     stepY = dy > 0 ? dy - mTouchSlop : dy + mTouchSlop;
+                    mOffsetRemainder = 0;
                 }
                 int before = mOffset;
-                int target = mOffset + (int) (stepY / RESISTANCE);
+                float move = stepY / RESISTANCE + mOffsetRemainder;
+                int step = (int) move;
+                mOffsetRemainder = move - step;
+                int target = mOffset + step;
                 target = mHeaderSide ? Math.max(0, target) : Math.min(0, target);
                 moveTo(target);
                 notifyUI(UI_POSITION, Math.abs(mOffset) >= threshold());
