@@ -93,14 +93,14 @@ public class ImageTextButton extends RelativeLayout {
             iconRule.setMargins(0, (int) topMargin, 0, 0);
             iconRule.addRule(CENTER_HORIZONTAL, TRUE);
             iconRule.addRule(ALIGN_PARENT_TOP, TRUE);
-            addView(icon, iconRule);
+            if (icon != null) addView(icon, iconRule);
 
             //add title
             LayoutParams textRule = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // The top margin is the gap between icon and text. The bottom margin sits below the
             // text.
             textRule.setMargins(0, (int) divierMarigin, 0, (int) bottomMargin);
-            textRule.addRule(BELOW, icon.getId());
+            if (icon != null) textRule.addRule(BELOW, icon.getId());
             textRule.addRule(CENTER_HORIZONTAL, TRUE);
             addView(title, textRule);
 
