@@ -30,6 +30,8 @@ public class ConnectApplyAudiencesAdapter extends BaseQuickAdapter<HnUserToConne
 
     private int currentclick = 0;
 
+    private HnUserToConnectModel.DataBean currentItem;
+
 
     public ConnectApplyAudiencesAdapter(int layoutResId) {
         super(layoutResId);
@@ -67,6 +69,7 @@ public class ConnectApplyAudiencesAdapter extends BaseQuickAdapter<HnUserToConne
                     // Only one pending click is remembered. A second click before the response
                     // arrives overwrites it.
                     currentclick = getData().indexOf(item);
+                    currentItem = item;
                     mHnAudinceRequestBiz.anchorAcceptConnect(item.getUid());
                 } else {
                     HnToastUtils.showCenterToast("对不起，您最多可同时和3个观众连麦");
@@ -101,9 +104,11 @@ public class ConnectApplyAudiencesAdapter extends BaseQuickAdapter<HnUserToConne
         // redraws, which disables its button.
         if (method.equals("anchor_accept_connect")) {
             List<HnUserToConnectModel.DataBean> list = getData();
-            HnUserToConnectModel.DataBean item = list.get(currentclick);
-            item.setApplyState(1);
-            replaceData(list);
+            int index = list.indexOf(currentItem);
+            if (index >= 0) {
+                list.get(index).setApplyState(1);
+                replaceData(list);
+            }
         }
 
     }
