@@ -26,11 +26,11 @@ public class HnAudienceRoomViewpager extends PagerAdapter {
     @Override
     public int getCount() {
         // With more than one item the count is effectively endless, so paging wraps around.
-        // Otherwise a single page is shown.
+        // Otherwise each item (if any) is shown once.
         if (list.size() > 1) {
             return Integer.MAX_VALUE;
         } else {
-            return 1;
+            return list.size();
         }
     }
 
