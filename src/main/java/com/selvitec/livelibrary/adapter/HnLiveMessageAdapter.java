@@ -268,8 +268,8 @@ public class HnLiveMessageAdapter extends BaseAdapter {
             return LEAVE_TYPE;
         }
         // Any type not listed above, including a null type, maps to -1. The AdapterView constant
-        // ITEM_VIEW_TYPE_IGNORE is -1, so such rows are kept out of view recycling. They also
-        // match no case in getView.
+        // ITEM_VIEW_TYPE_IGNORE is -1, so such rows are kept out of view recycling. In getView
+        // they get an empty placeholder view.
         return -1;
     }
 
@@ -467,6 +467,9 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                     view = View.inflate(context, R.layout.live_item_live_message, null);
                     robotJoinHolder = new HnWelcomeHolder1(view);
                     view.setTag(robotJoinHolder);
+                    break;
+                default:
+                    view = new View(context);
                     break;
             }
 
@@ -740,6 +743,7 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                         URLImageParser.setListener(new URLImageParser.UpdateGiftTextViewListener() {
                             @Override
                             public void load(Drawable drawable) {
+                                if (finalSendGiftholder.getData() != bean) return;
                                 ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
                                 HnLogUtils.i("URLImageParser", " 22222222");
                                 // The image replaces the last three characters of name, which are
@@ -748,12 +752,13 @@ public class HnLiveMessageAdapter extends BaseAdapter {
                                 // 15 characters long, so the icon covers 12 to 15. Changing the
                                 // placeholder length means changing this offset too.
                                 msgbuilder.setSpan(imageSpan, name.length() - 3, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                // The content text is set only inside this callback, so the gift
-                                // row shows its message only once the parser calls load().
+                                // The text is set at once with its placeholder, and again here
+                                // with the icon, unless the row now shows another message.
                                 finalSendGiftholder.mContent.setText(msgbuilder);
                                 HnLogUtils.i("URLImageParser", " 3333333333");
                             }
                         });
+                        sendGiftholder.mContent.setText(msgbuilder);
                         URLImageParser.getDrawable(icon);
                     } catch (Exception e) {
                         // a gift message that cannot be shown is skipped
@@ -1005,8 +1010,12 @@ public class HnLiveMessageAdapter extends BaseAdapter {
             byte[] buffer = new byte[1024];
             int len = 0;
             InputStream inStream = new FileInputStream(file);
-            while ((len = inStream.read(buffer)) != -1) {
-                outStream.write(buffer, 0, len);
+            try {
+                while ((len = inStream.read(buffer)) != -1) {
+                    outStream.write(buffer, 0, len);
+                }
+            } finally {
+                inStream.close();
             }
             byte[] data = outStream.toByteArray();
             // decodeByteArray returns null for data it cannot decode, and that null bitmap is
