@@ -266,6 +266,8 @@ public class HnLiveMessageAdapter1 extends RecyclerView.Adapter {
             View view = View.inflate(context, R.layout.live_item_live_message, null);
             holder = new HnWelcomeHolder1(view);
         }
+        // An unknown type (-1) gets an empty row.
+        if (holder == null) holder = new RecyclerView.ViewHolder(new View(context)) {};
         return holder;
     }
 
@@ -350,6 +352,10 @@ public class HnLiveMessageAdapter1 extends RecyclerView.Adapter {
                         urlImageParser.setListener(new URLImageParser.UpdateGiftTextViewListener() {
                             @Override
                             public void load(Drawable drawable) {
+                                int pos = sendGiftholder.getAdapterPosition();
+                                if (pos == RecyclerView.NO_POSITION || pos >= dataList.size() || dataList.get(pos) != messageBean) {
+                                    return;
+                                }
                                 ImageSpan imageSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
 
                                 HnLogUtils.i("URLImageParser", " 22222222");
@@ -364,8 +370,9 @@ public class HnLiveMessageAdapter1 extends RecyclerView.Adapter {
                             }
                         });
 
-                        // This method sets no text on mContent before the load callback runs. The
-                        // gift line appears only once the listener above has a drawable.
+                        // The gift line is shown at once with its placeholder, and the listener
+                        // above adds the icon once it has a drawable.
+                        sendGiftholder.mContent.setText(msgbuilder);
                         urlImageParser.getDrawable(giftIcon);
                     }
 
@@ -620,8 +627,12 @@ public class HnLiveMessageAdapter1 extends RecyclerView.Adapter {
                 byte[] b = new byte[1024];
                 int len = -1;
                 InputStream is = new FileInputStream(file);
-                while ((len = is.read(b)) != -1) {
-                    baos.write(b, 0, len);
+                try {
+                    while ((len = is.read(b)) != -1) {
+                        baos.write(b, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
                 byte[] bytes = baos.toByteArray();
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
