@@ -250,7 +250,7 @@ public class HnLiveBaseBiz {
             for (int i = 0; i < giftListBeen.size(); i++) {
                 String mId = giftListBeen.get(i).getGift_id();
                 String price = giftListBeen.get(i).getGiftName();
-                String icon = giftListBeen.get(i).getGiftCoin();
+                String icon = giftListBeen.get(i).getStaticGiftUrl();
                 if (id.equals(mId)) {
                     bean.getData().getGift().setName(price);
                     bean.getData().getGift().setIcon(icon);
