@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ public class HnLiveWebsocketManager implements HnWebsocketStateSubject,
     private String TAG = "HnWebsocketManager";
     private String webscoketUrl;
     private WebSocket webSocket;
-    private List<HnWebscoketObserver> list = new ArrayList<>();
+    private List<HnWebscoketObserver> list = new CopyOnWriteArrayList<>();
     private int webSocketState = WEB_SOCKET_CLOSE;
     private Disposable observable;
 
@@ -81,16 +82,17 @@ public class HnLiveWebsocketManager implements HnWebsocketStateSubject,
 
     @Override
     public void detach(HnWebscoketObserver observer) {
-        // The argument is ignored. Detaching any observer closes the socket, stops the reconnect
-        // timer and removes every observer.
-        closeWebScoket(true);
-        list.clear();//清空所有观察者
+        // Only the given observer is removed. The socket and the reconnect timer are released
+        // once no observer is left.
+        list.remove(observer);
+        if (list.isEmpty()) {
+            closeWebScoket(true);
+        }
     }
 
     @Override
     public void notifyObserversToConnectSuccess(WebSocket webSocket) {
-        // Observers must not call attach or detach from inside these callbacks, because changing
-        // the list during this loop throws ConcurrentModificationException.
+        // The list is copy-on-write, so attach or detach during this loop does not affect it.
         for (HnWebscoketObserver observer : list) {//通知观察者 socket连接成功
             observer.connectSuccess(webSocket);
         }
@@ -153,6 +155,10 @@ public class HnLiveWebsocketManager implements HnWebsocketStateSubject,
             // its next tick.
             webSocketState = WEB_SOCKET_CLOSE;
             notifyObserversToDisConnect(2, ex.getMessage());
+            return;
+        }
+        if (TextUtils.isEmpty(webscoketUrl)) {
+            webSocket.close();
             return;
         }
         this.webSocket = webSocket;
@@ -245,11 +251,13 @@ public class HnLiveWebsocketManager implements HnWebsocketStateSubject,
     @Override
     public void onCompleted(Exception ex) {
         if (ex != null) {
-            // Only an error close marks the state closed. A close without an exception leaves the
-            // state as it was, so the watchdog does not reconnect.
+            // An error close marks the state closed and notifies observers. A close without an
+            // exception of an open socket also marks it closed, so the watchdog reconnects.
             HnLogUtils.e(TAG, "webscoket 连接关闭:" + ex.getMessage());
             webSocketState = WEB_SOCKET_CLOSE;
             notifyObserversToDisConnect(2, ex.getMessage());
+        } else if (webSocketState == WEB_SOCKET_OPEN) {
+            webSocketState = WEB_SOCKET_CLOSE;
         }
     }
 
