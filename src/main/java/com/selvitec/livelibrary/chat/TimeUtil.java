@@ -25,6 +25,7 @@ public class TimeUtil {
         if (sameDay(now, then)) return getDateTimeString(milliseconds, "HH:mm");
         now.add(Calendar.DAY_OF_YEAR, -1);
         if (sameDay(now, then)) return "昨天 " + getDateTimeString(milliseconds, "HH:mm");
+        now.add(Calendar.DAY_OF_YEAR, 1);
         if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) return getDateTimeString(milliseconds, "MM-dd HH:mm");
         return getDateTimeString(milliseconds, "yyyy-MM-dd HH:mm");
     }
