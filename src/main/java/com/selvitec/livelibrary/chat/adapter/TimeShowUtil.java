@@ -42,12 +42,12 @@ public class TimeShowUtil {
         }
         if (type == MessageOperationType.HistoryMessage && list != null) {
             for (MsgModel model : list) {
-                if (model.isShowTime()) {
-                    // 原来的第一段从 addList 最后一条显示时间之后重新计算
-                    last = mark(model, last);
+                boolean wasShown = model.isShowTime();
+                last = mark(model, last);
+                if (wasShown && model.isShowTime()) {
+                    // 从 addList 最后一条显示时间之后重新计算，直到某条原本显示时间的消息仍显示为止
                     break;
                 }
-                last = mark(model, last);
             }
         }
         return addList;
