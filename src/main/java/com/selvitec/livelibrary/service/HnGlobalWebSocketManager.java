@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public class HnGlobalWebSocketManager implements HnWebsocketStateSubject, AsyncH
     private String TAG = HnGlobalWebSocketManager.class.getSimpleName();
     private WebSocket mWebSocket;
     private String webscoketUrl;
-    private List<HnWebscoketObserver> list = new ArrayList<>();
+    private List<HnWebscoketObserver> list = new CopyOnWriteArrayList<>();
     //断开连接之后可以连接几次
     private int connectCount = -1;
     /**
@@ -86,7 +87,7 @@ public class HnGlobalWebSocketManager implements HnWebsocketStateSubject, AsyncH
     public void setReconnectionNumber(int count) {
         // Zero or negative values are ignored and the previous value stays.
         if (count > 0) {
-            this.count = count;
+            this.connectCount = count;
         }
     }
 
@@ -111,9 +112,10 @@ public class HnGlobalWebSocketManager implements HnWebsocketStateSubject, AsyncH
         if (list.contains(hnWebscoketObserver)) {
             list.remove(hnWebscoketObserver);
         }
-        // Removing any observer also closes the socket and stops the check, even when other
-        // observers remain attached.
-        closeWebScoket();
+        // The socket is closed and the check stopped only when no observer remains attached.
+        if (list.isEmpty()) {
+            closeWebScoket();
+        }
     }
 
     /**
@@ -174,6 +176,7 @@ public class HnGlobalWebSocketManager implements HnWebsocketStateSubject, AsyncH
         HnLogUtils.i(TAG, "聊天室地址：" + webscoketUrl);
         // Set before the async call so a tick arriving meanwhile does not open a second
         // connection.
+        closeWebScoket();
         webSocketState = WEB_SOCKET_CONNECTING;
         AsyncHttpClient.getDefaultInstance().websocket(webscoketUrl, "my-protocol", this);
         checkWebscoketState();
@@ -255,13 +258,11 @@ public class HnGlobalWebSocketManager implements HnWebsocketStateSubject, AsyncH
      */
     @Override
     public void onCompleted(Exception e) {
-        // Only a close with an error marks the state CLOSE and notifies observers. A close with a
-        // null exception changes nothing here.
-        if (e != null) {
-            HnLogUtils.e(TAG, "webscoket 连接关闭:" + e.getMessage());
-            webSocketState = WEB_SOCKET_CLOSE;
-            notifyObserversToDisConnect(2, e.getMessage());
-        }
+        // Any close, with or without an error, marks the state CLOSE and notifies observers.
+        String error = e != null ? e.getMessage() : "webscoket 连接关闭";
+        HnLogUtils.e(TAG, "webscoket 连接关闭:" + error);
+        webSocketState = WEB_SOCKET_CLOSE;
+        notifyObserversToDisConnect(2, error);
     }
 
 
