@@ -206,8 +206,17 @@ public class HnWebSocketService1 extends Service implements AsyncHttpClient.WebS
             return;
         }
         HnLogUtils.i(TAG, "成功连接聊天室!");
+        if (isDestroy) {
+            webSocket.close();
+            return;
+        }
         // The socket is swapped for the new connection, and both callbacks are attached so
         // messages and closure of this instance reach this service.
+        if (socket != null && socket != webSocket) {
+            socket.setClosedCallback(null);
+            socket.setStringCallback(null);
+            socket.close();
+        }
         socket = webSocket;
         socket.setStringCallback(this);
         socket.setClosedCallback(this);
