@@ -43,6 +43,10 @@ public class TXLivePusher {
         previewView = null;
     }
 
+    /** 没有摄像头：前后摄像头切换无事可做 */
+    public void switchCamera() {
+    }
+
     public TXCloudVideoView getPreviewView() {
         return previewView;
     }

@@ -191,11 +191,10 @@ public class HnAnchorActivity extends BaseActivity implements ITXLivePushListene
         }
         if (isFinishing()) return;
         if (HnLiveConstants.EventBus.Switch_Camera.equals(type)) {
-            // 切换前后摄像头：重新打开预览
+            // 切换前后摄像头
             mFrontCamera = !mFrontCamera;
             if (mLivePusher != null && mPushStarted) {
-                mLivePusher.stopCameraPreview(false);
-                mLivePusher.startCameraPreview(mVideoView);
+                mLivePusher.switchCamera();
             }
         } else if (HnLiveConstants.EventBus.Opne_GL.equals(type)) {
             if (getSupportFragmentManager().findFragmentByTag("HnBeautyDialog") == null) {
