@@ -1229,13 +1229,14 @@ public class HnAnchorInfoFragment extends BaseFragment implements View.OnLayoutC
     private void showDialg(int index) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        final String cancelUid = mixFlowSuccessAudienceList.get(index).getUid();
 
         builder.setTitle("确定要取消连麦吗？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                mHnAudinceRequestBiz.cancelMixFlow(mUid, mixFlowSuccessAudienceList.get(index).getUid());
+                mHnAudinceRequestBiz.cancelMixFlow(mUid, cancelUid);
 
             }
         });
@@ -1334,6 +1335,9 @@ public class HnAnchorInfoFragment extends BaseFragment implements View.OnLayoutC
         HnAppManager.getInstance().finishActivity(HnAnchorActivity.class);
 
         // The video views are destroyed last, after the activity finish has been requested.
+        mLivePlayer1.stopPlay(true);
+        mLivePlayer2.stopPlay(true);
+        mLivePlayer3.stopPlay(true);
         video_view1.onDestroy();
         video_view2.onDestroy();
         video_view3.onDestroy();
