@@ -130,11 +130,12 @@ public class HnAudienceActivity extends BaseActivity implements ITXLivePlayListe
         if (data instanceof HnLiveListModel) {
             HnLiveListModel model = (HnLiveListModel) data;
             if (model.getList() != null) {
+                int index = 0;
                 for (HnLiveListModel.LiveListBean bean : model.getList()) {
+                    if (index++ == model.getPos()) pos = mList.size();
                     if (bean != null && !TextUtils.isEmpty(bean.getUid())) mList.add(bean);
                 }
             }
-            pos = model.getPos();
         } else if (data instanceof HnLiveRoomInfoBean) {
             HnLiveRoomInfoBean room = (HnLiveRoomInfoBean) data;
             if (room.getAnchor() != null && !TextUtils.isEmpty(room.getAnchor().getUid())) {
