@@ -951,11 +951,12 @@ public class HnAudienceInfoFragment extends BaseFragment implements HnWebscoketO
         } else if ("join_live_room".equals(requestName)) {
             HnLiveRoomInfoModel model = (HnLiveRoomInfoModel) data;
             if (model != null && model.getD() != null) {
-                mRoomInfo = model.getD();
+                HnLiveRoomInfoBean roomInfo = model.getD();
                 // Applies the response only when it belongs to the anchor currently selected.
                 // clearUiData moves mAnchor_id to the new room, so a late reply for the previous
                 // room is ignored.
-                if (mAnchor_id.equals(mRoomInfo.getAnchor().getUid())) {
+                if (mAnchor_id.equals(roomInfo.getAnchor().getUid())) {
+                    mRoomInfo = roomInfo;
                     updateUI();
                     EventBus.getDefault().post(new HnLiveEvent(0, HnLiveConstants.EventBus.Scroll_viewPager, true));
                 }
