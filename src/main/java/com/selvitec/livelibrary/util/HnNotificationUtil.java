@@ -84,7 +84,7 @@ public class HnNotificationUtil {
     }
 
     private static int notifyId(String type, String tag) {
-        return (TextUtils.isEmpty(tag) ? "" : tag).hashCode() & 0x7fffffff;
+        return (type + "|" + (TextUtils.isEmpty(tag) ? "" : tag)).hashCode() & 0x7fffffff;
     }
 
     private NotificationManager manager() {
