@@ -203,6 +203,7 @@ public class HnLiveModeSwitchDialog extends DialogFragment implements View.OnCli
         // Disabled while the request is in flight to block duplicate submits. Both callbacks
         // re-enable it.
         tvSure.setEnabled(false);
+        final int submittedType = mChooseType;
         HnHttpUtils.postRequest("/live/changeLive", requestParams, TAG, new HnResponseHandler<BaseResponseModel>(mActivity, BaseResponseModel.class) {
             @Override
             public void hnSuccess(String responseString) {
@@ -213,7 +214,7 @@ public class HnLiveModeSwitchDialog extends DialogFragment implements View.OnCli
                     HnToastUtils.showToastShort("直播模式切换成功");
                     // The submitted type is the event's first argument, so listeners learn the new
                     // mode.
-                    EventBus.getDefault().post(new HnLiveEvent(mChooseType, HnLiveConstants.EventBus.Change_Live, null));
+                    EventBus.getDefault().post(new HnLiveEvent(submittedType, HnLiveConstants.EventBus.Change_Live, null));
                     HnLiveModeSwitchDialog.this.dismiss();
                 } else {
                     HnToastUtils.showToastShort(model.getM());
