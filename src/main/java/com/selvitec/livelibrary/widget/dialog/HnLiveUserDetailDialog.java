@@ -93,6 +93,9 @@ public class HnLiveUserDetailDialog extends DialogFragment implements View.OnCli
         // The host activity is captured here because onCreate runs before onCreateDialog, which
         // inflates with it. onDismiss clears it again.
         mActivity = getActivity();
+        if (mHnUserDetailBiz == null && mActivity instanceof BaseActivity) {
+            setActvity((BaseActivity) mActivity);
+        }
         Bundle bundle = getArguments();
 
         if (bundle != null) {
