@@ -149,9 +149,14 @@ public class HnNotLiveUserDetailDialog extends DialogFragment implements View.On
     }
 
     private void initData() {
-        // mHnUserDetailBiz is created only in setActvity, so setActvity must be called before the
-        // dialog is shown.
-        mHnUserDetailBiz.requestToUserDetail(uid,"0");
+        // mHnUserDetailBiz is created in setActvity; when the fragment is recreated by the system,
+        // it is created here from the host activity instead.
+        if (mHnUserDetailBiz == null && mActivity instanceof BaseActivity) {
+            setActvity((BaseActivity) mActivity);
+        }
+        if (mHnUserDetailBiz != null) {
+            mHnUserDetailBiz.requestToUserDetail(uid,"0");
+        }
     }
 
     /**
