@@ -237,6 +237,7 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
         if (isAdded()) {
             dialog.getWindow().getAttributes().height = mWidthPx / 2 + HnLiveUIUtils.dip2px(mActivity, 80.2f);
         }
+        dialog.getWindow().setAttributes(dialog.getWindow().getAttributes());
     }
 
     private void initView(View view) {
@@ -295,7 +296,7 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-down asks for the next older page. The page number goes up before the
-                // request, so a failed page is not asked for again under the same number.
+                // request and is rolled back if the request fails.
                 mPage += 1;
                 mHnPrivateLetterBiz.requestToPrivateLetterDetail(mUid, mPage);
             }
@@ -420,7 +421,7 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
         if ("Private_Msg_Detail_List".equals(action)) {
             mActivity.closeRefresh(mSwiperefresh);
             // Only a first-page failure changes the loading layout, with code 2 getting a state of
-            // its own. Later pages only show a toast.
+            // its own. Later pages show a toast and roll the page number back.
             if (mPage == 1) {
                 if (2 == code) {
                     mActivity.setLoadViewState(3, mHnLoadingLayout);
@@ -429,6 +430,7 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
                 }
 
             } else {
+                mPage -= 1;
                 HnToastUtils.showToastShort(message);
 
             }
@@ -565,7 +567,7 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
         // Scrolls to the last item after new messages are appended. Nothing happens until the
         // adapter exists.
         if (mAdapter != null) {
-            mAdapter.notifyItemRangeChanged(position, size);
+            mAdapter.notifyItemRangeInserted(position - size, size);
             mRecyclerView.scrollToPosition(mAdapter.getItemCount() - 1);
         }
     }
@@ -588,7 +590,7 @@ public class HnPrivateLetterDetailDialog1 extends DialogFragment implements View
             int end = etText.getSelectionEnd();
             start = (start < 0 ? 0 : start);
             // A negative selection start, meaning no cursor, is treated as position 0.
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, text);
         }
     }
