@@ -73,7 +73,11 @@ public class MoonUtil {
         if (editable == null || count <= 0 || editable.length() < start + count) return;
         // 向前后各扩展一个表情码的长度，使跨越修改边界的表情码也能识别
         int from = Math.max(0, start - 5), to = Math.min(editable.length(), start + count + 5);
-        for (EmoticonSpan span : editable.getSpans(from, to, EmoticonSpan.class)) editable.removeSpan(span);
+        for (EmoticonSpan span : editable.getSpans(from, to, EmoticonSpan.class)) {
+            from = Math.min(from, editable.getSpanStart(span));
+            to = Math.max(to, editable.getSpanEnd(span));
+            editable.removeSpan(span);
+        }
         addSpans(editable, from, to, ImageSpan.ALIGN_BOTTOM, DEFAULT_SCALE);
     }
 
