@@ -388,7 +388,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 } else {
                     try {
                         if (mGiftConsume != null && mRecoin != null && //
-                                Integer.parseInt(mGiftConsume) > (int)Double.parseDouble(mRecoin)) {
+                                Double.parseDouble(mGiftConsume) > (int)Double.parseDouble(mRecoin)) {
                             HnUtils.dialog(mActivity, //
                                     mActivity.getResources().getString(R.string.live_recharge),//
                                     mActivity.getResources().getString(R.string.live_cancel), R.color.main_color, R.color.black_tran,//
@@ -431,8 +431,9 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
     }
 
     /**
-     * mRecoin is only set here, and once it is non-null onClick uses the integer comparison
-     * branch. The label shows the value as given, without the coin unit suffix added elsewhere.
+     * mRecoin is only given a value here and is cleared when a send response or a recharge updates
+     * mCoin. While it is non-null onClick compares against it in the second branch. The label
+     * shows the value as given, without the coin unit suffix added elsewhere.
      */
     @Subscribe
     public void userCoinReduce(UserCoinReduceEvent userCoinReduceEvent) {
@@ -511,6 +512,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                         return;
                     }
                     mCoin = model.getD().getCoin();
+                    mRecoin = null;
                     if (mTvRechargeNum != null) {
                         String coin = HnUtils.getCoin();
                         mTvRechargeNum.setText(mCoin+ coin);
@@ -551,6 +553,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 if (mTvRechargeNum != null) {
                     String coin = HnUtils.getCoin();
                     mCoin = user_coin;
+                    mRecoin = null;
                     mTvRechargeNum.setText(mCoin+ coin);
                     HnLogUtils.i(TAG, "礼物对话框接到用户充值信息:"+mCoin);
                 }
@@ -561,9 +564,9 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             // screen.
             mRecharge_type = (String) event.getObj();
         }else if(HnLiveConstants.EventBus.Download_Gif_Success.equals(event.getType())){//礼物资源下载成功
-            // The lookup runs on the io scheduler. The break only leaves the inner loop, so every
-            // page is still searched. The empty subscriber is enough because the beans are changed
-            // in place.
+            // The gift data is updated on the io scheduler, and the lookup runs on the main thread
+            // where pageGifts is changed. The break only leaves the inner loop, so every page is
+            // still searched. The beans are changed in place.
             Observable//
                     .just("1")//
                     .map(new Function<String, Boolean>() {
@@ -572,6 +575,17 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                             String giftId = (String) event.getObj();
                             String gifPath = (String) event.getOtherObj();
                             mHnGiftBiz.updateGiftGifData(giftId,gifPath);
+
+                            return true;
+                        }
+                    })//
+                    .observeOn(AndroidSchedulers.mainThread())//
+                    .subscribeOn(Schedulers.io())//
+                    .subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean aBoolean) throws Exception {
+                            String giftId = (String) event.getObj();
+                            String gifPath = (String) event.getOtherObj();
 
                             //刷新礼物列表数据
                             for (int i = 0; i < pageGifts.size(); i++){
@@ -584,16 +598,6 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                                     }
                                 }
                             }
-
-                            return true;
-                        }
-                    })//
-                    .observeOn(AndroidSchedulers.mainThread())//
-                    .subscribeOn(Schedulers.io())//
-                    .subscribe(new Consumer<Boolean>() {
-                        @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-
                         }
                     });
 
