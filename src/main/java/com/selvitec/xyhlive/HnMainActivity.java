@@ -43,6 +43,9 @@ public class HnMainActivity extends BaseActivity implements RadioGroup.OnChecked
     public void onCreateNew(Bundle savedInstanceState) {
         setShowTitleBar(false);
         mTabs = (RadioGroup) findViewById(R.id.main_tabs);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            mFragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+        }
         mTabs.setOnCheckedChangeListener(this);
         mTabs.check(R.id.tab_home);
         EventBus.getDefault().register(this);
@@ -87,7 +90,9 @@ public class HnMainActivity extends BaseActivity implements RadioGroup.OnChecked
     private void showTab(int index) {
         if (index == mCurrent) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (mCurrent >= 0) ft.hide(mFragments[mCurrent]);
+        for (int i = 0; i < mFragments.length; i++) {
+            if (i != index && mFragments[i] != null) ft.hide(mFragments[i]);
+        }
         if (mFragments[index] == null) {
             mFragments[index] = createTab(index);
             ft.add(R.id.main_container, mFragments[index], String.valueOf(index));
