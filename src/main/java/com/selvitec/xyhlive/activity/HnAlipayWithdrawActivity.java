@@ -96,7 +96,7 @@ public class HnAlipayWithdrawActivity extends BaseActivity implements TextWatche
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_all://全部提现
-                if ((TextUtils.isEmpty(money) || "0".equals(money)) && TextUtils.isEmpty(money)) {
+                if (TextUtils.isEmpty(money) || "0".equals(money)) {
                     return;
                 }
                 // setText below fires afterTextChanged, which runs the preview again with the full
