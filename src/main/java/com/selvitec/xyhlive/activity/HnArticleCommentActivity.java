@@ -71,7 +71,8 @@ public class HnArticleCommentActivity extends BaseActivity implements BaseReques
     private String webViewCommentId;
     private String selectCommentAuthor;
     /**
-     * "0" means no reply is selected. These fields change only when a row is clicked.
+     * "0" means no reply is selected. These fields are set when a row is clicked and reset when
+     * the message bar is tapped.
      */
     private String selectCommentId = "0";
     private String replyId = "0";
@@ -221,6 +222,9 @@ public class HnArticleCommentActivity extends BaseActivity implements BaseReques
             @Override
             public void onNoDoubleClick(View v) {
                 etMessage.setHint("说点什么...");
+                selectCommentAuthor = null;
+                selectCommentId = "0";
+                replyId = "0";
             }
         });
         tv_del.setOnClickListener(new BGAOnNoDoubleClickListener() {
@@ -295,9 +299,11 @@ public class HnArticleCommentActivity extends BaseActivity implements BaseReques
                 }else {
                     // A missing reply list or a missing response is treated as the end of the
                     // data, even during a refresh.
+                    refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 }
             }else {
+                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmoreWithNoMoreData();
             }
         }else if("reply_article_comments".equals(type)){
@@ -327,12 +333,14 @@ public class HnArticleCommentActivity extends BaseActivity implements BaseReques
     }
 
     /**
-     * Failures are ignored here. The refresh and load-more indicators are not finished from this
-     * path, and the input text is kept.
+     * Failures finish the refresh and load-more indicators and show the error message. The input
+     * text is kept.
      */
     @Override
     public void requestFail(String type, int errorCode, String errorMsg) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        HnToastUtils.showToastShort(errorMsg);
     }
 
     @Override
