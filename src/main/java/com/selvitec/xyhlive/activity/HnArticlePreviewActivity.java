@@ -343,7 +343,7 @@ public class HnArticlePreviewActivity extends BaseActivity implements BaseReques
 
     @Override
     public void requestFail(String what, int code, String error) {
-
+        HnToastUtils.showCenterToast(error);
     }
 
     @Override
@@ -363,6 +363,7 @@ public class HnArticlePreviewActivity extends BaseActivity implements BaseReques
         super.onDestroy();
         //取消EventBus
         EventBus.getDefault().unregister(this);
+        if (player != null) player.release();
         //停止服务
         if (intentMusic != null) stopService(intentMusic);
         //销毁WebView
