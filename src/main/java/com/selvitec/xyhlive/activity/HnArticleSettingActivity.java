@@ -108,7 +108,8 @@ public class HnArticleSettingActivity extends BaseActivity implements BaseReques
 
     @Override
     public void requestFail(String what, int code, String error) {
-
+        done();
+        ToastUtils.showToast(this, error);
     }
 
 }
