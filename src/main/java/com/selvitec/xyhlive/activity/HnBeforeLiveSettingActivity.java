@@ -228,6 +228,9 @@ public class HnBeforeLiveSettingActivity extends BaseActivity implements HnLocat
             llTypeChooseBg.setVisibility(View.GONE);
         } else if (i == R.id.rb_money) {
             choose_type = 1;
+            ivPic1.setBackgroundResource(R.drawable.select_confirm);
+            ivPic2.setBackgroundResource(R.drawable.select_def);
+            ivPic3.setBackgroundResource(R.drawable.select_def);
             llTypeChooseBg.setVisibility(View.VISIBLE);
             etMoeny1.setText("");
             etMoeny2.setText("");
