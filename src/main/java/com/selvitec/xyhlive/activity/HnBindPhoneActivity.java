@@ -43,6 +43,7 @@ public class HnBindPhoneActivity extends BaseActivity implements BaseRequestStat
     private String regCodeStr;
     private EditText[] mEts;
     private HnButtonTextWatcher mWatcher;
+    private TimeCount mTimeCount;
 
     @Override
     public int getContentViewId() {
@@ -100,7 +101,9 @@ public class HnBindPhoneActivity extends BaseActivity implements BaseRequestStat
                 HnToastUtils.showToastShort(HnUiUtils.getString(R.string.send_mess_suc));
                 // The countdown starts only after a non-null send response, ticking once per
                 // second.
-                new TimeCount(HnConstants.Time.COUNTDOWN, 1000).start();
+                if (mTimeCount != null) mTimeCount.cancel();
+                mTimeCount = new TimeCount(HnConstants.Time.COUNTDOWN, 1000);
+                mTimeCount.start();
             }
 
         } else if ("bind_new_phone".equals(requestName)) {
@@ -119,6 +122,15 @@ public class HnBindPhoneActivity extends BaseActivity implements BaseRequestStat
             HnToastUtils.showToastShort(error);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+            mTimeCount = null;
+        }
+        super.onDestroy();
     }
 
     /**
