@@ -137,8 +137,7 @@ public class HnEditInfoActivity extends BaseActivity implements BaseRequestState
 
     @Override
     public void getInitData() {
-        // Without extras, neither the passed account nor a request is used, and the status set in
-        // onCreateNew stays.
+        // Without extras, or without an account in them, the user info is requested.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             result = extras.getParcelable(HnConstants.Intent.DATA);
@@ -148,6 +147,8 @@ public class HnEditInfoActivity extends BaseActivity implements BaseRequestState
             } else {
                 mHnMineFragmentBiz.requestToUserInfo();
             }
+        } else {
+            mHnMineFragmentBiz.requestToUserInfo();
         }
     }
 
