@@ -196,8 +196,15 @@ public class HnExchangePrizeActivity extends BaseActivity implements HnLoadingLa
 
     @Override
     public void requestFail(String urlId, int code, String errMsg) {
-        // Every failure, whatever its urlId, is only shown as a toast.
+        // Every failure is shown as a toast. A prize list failure also ends the loading state and
+        // the refresh or load-more spinner.
         HnToastUtils.showCenterToast(errMsg);
+        if (null != mLoading && "exchange_prize_list".equals(urlId)) {
+            setLoadViewState(0, mLoading);
+            refreshLayout.setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override
