@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -133,11 +134,20 @@ public class HnExchangeRecordActivity extends BaseActivity implements HnLoadingL
     }
 
     /**
-     * Failures are ignored, so the list stays as it was.
+     * Failures end the loading state and spinners and show the message; the list stays as it was.
      */
     @Override
     public void requestFail(String urlId, int code, String errMsg) {
-
+        if (null == mLoading) {
+            return;
+        }
+        if ("exchange_record".equals(urlId)) {
+            setLoadViewState(0, mLoading);
+            refreshLayout.setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+            Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
