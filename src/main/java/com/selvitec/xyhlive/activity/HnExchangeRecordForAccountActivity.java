@@ -131,7 +131,8 @@ public class HnExchangeRecordForAccountActivity extends BaseActivity implements 
         closeRefresh(mRefreshView);
         if ("Exchange_Record_List".equals(apiName)) {
             // On a failed first page the loading layout shows an error state, with errorNo 2
-            // getting its own state. A failed later page keeps the rows and only shows a toast.
+            // getting its own state. A failed later page keeps the rows, shows a toast and steps
+            // the page back so the next load-more asks for it again.
             if (mPage == 1) {
                 if (2 == errorNo) {
                     setLoadViewState(3, mHnLoadingLayout);
@@ -139,6 +140,7 @@ public class HnExchangeRecordForAccountActivity extends BaseActivity implements 
                     setLoadViewState(2, mHnLoadingLayout);
                 }
             } else {
+                mPage--;
                 HnToastUtils.showToastShort(errorMsg);
             }
         }
