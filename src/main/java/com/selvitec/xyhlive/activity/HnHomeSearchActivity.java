@@ -42,6 +42,7 @@ import com.selvitec.xyhlive.widget.dialog.HnCancleFollowDialog;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -89,6 +90,7 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
     //取关弹窗
     private HnCancleFollowDialog mHnCancleFollowDialog;
     private HnFollowBiz mHnFollowBiz;
+    private Disposable mTextDisposable;
 
     @Override
     public int getContentViewId() {
@@ -131,7 +133,7 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
         });
 
         //搜索框监听
-        RxTextView.textChanges(mSearchEt).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
+        mTextDisposable = RxTextView.textChanges(mSearchEt).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             // The text must stay unchanged for 200 ms before this runs, and it runs on the main
             // thread. RxBinding emits the current text on subscribe, so the history list appears
             // as soon as the screen opens.
@@ -264,6 +266,7 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
                 // The button uses the trimmed text, while the watcher searches the text as typed.
                 // The query is also recorded in history.
                 mSearchContent = mSearchEt.getText().toString().trim();
+                mPage = 1;
                 onFuzzySearch(mSearchContent);
                 HnSearchHistoryHelper.getInstance().insert(mSearchContent);
                 break;
@@ -314,6 +317,8 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
                         if (mPage == 1) {
                             mHnLoadingLayout.setStatus(1);
                             mHnLoadingLayout.setEmptyText(getString(R.string.not_search_user));
+                        } else {
+                            mPage--;
                         }
                     }
                 } catch (Exception e) {
@@ -333,6 +338,9 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
                         mHnLoadingLayout.setStatus(1);
                         mHnLoadingLayout.setEmptyText(getString(R.string.not_search_user));
                     }
+                }
+                if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
@@ -417,5 +425,8 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
         // Pairs with register in onCreateNew. Without it, EventBus would keep delivering to a
         // finished activity.
         EventBus.getDefault().unregister(this);
+        if (mTextDisposable != null) {
+            mTextDisposable.dispose();
+        }
     }
 }
