@@ -278,6 +278,8 @@ public class HnLiveNoticeActivity extends BaseActivity implements HnLoadingLayou
             }
         } else if ("set_live_notice".equals(tag)) {//设置直播间通知
             HnToastUtils.showToastShort(msg);
+            mTbNotice.setChecked(isOpen);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
