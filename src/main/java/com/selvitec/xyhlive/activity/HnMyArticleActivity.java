@@ -183,7 +183,7 @@ public class HnMyArticleActivity extends BaseActivity implements HnLoadingLayout
         // Only a first-page failure can switch to the error state and hide the list. onReload then
         // retries from page 1.
         if (curPage == 1) {
-            if (hnAllArticleAdapter == null || hnAllArticleAdapter.getData() == null) {
+            if (hnAllArticleAdapter == null || hnAllArticleAdapter.getData() == null || hnAllArticleAdapter.getData().isEmpty()) {
                 setLoadViewState(3, mLoading);
                 refreshLayout.setVisibility(View.GONE);
             } else {

@@ -204,10 +204,10 @@ public class HnArticleFragment extends BaseFragment implements HnLoadingLayout.O
     public void requestFail(String tag, int errorType, String errorMsg) {
         if (mLoading == null) return;
         Log.i("TAG", "-------------response:------------" + errorMsg);
-        // On a first-page failure, the full error view replaces the list only when the adapter or
-        // its data is null. Otherwise only a toast is shown.
+        // On a first-page failure, the full error view replaces the list only when the adapter is
+        // null or holds no rows. Otherwise only a toast is shown.
         if (curPage == 1) {
-            if (hnAllArticleAdapter != null && hnAllArticleAdapter.getData() != null) {
+            if (hnAllArticleAdapter != null && !hnAllArticleAdapter.getData().isEmpty()) {
                 HnToastUtils.showToastShort(errorMsg);
             } else {
                 mActivity.setLoadViewState(3, mLoading);
