@@ -164,7 +164,7 @@ public class HnMyArticleDetailActivity extends BaseActivity implements HnLoading
         menuView.setOnMenuClickListener(new OptionMenuView.OnOptionMenuClickListener() {
             @Override
             public boolean onOptionMenuClick(int position, OptionMenu menu) {
-                if (position == 0) {
+                if (position == 0 && articleData != null) {
                     intent = new Intent(HnMyArticleDetailActivity.this, HnWriteArticleActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", articleData.getD());
@@ -187,7 +187,7 @@ public class HnMyArticleDetailActivity extends BaseActivity implements HnLoading
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
-                                    hnSelectArticleTempletBiz.deleteArticle(articleData.getD().getId());
+                                    hnSelectArticleTempletBiz.deleteArticle(id);
                                 }
                             })
                             .show();
@@ -377,7 +377,6 @@ public class HnMyArticleDetailActivity extends BaseActivity implements HnLoading
 
         if (webView != null) {
             webView.destroyDrawingCache();
-            webView.destroy();
         }
     }
 
@@ -495,7 +494,7 @@ public class HnMyArticleDetailActivity extends BaseActivity implements HnLoading
 
     @Override
     public void requestFail(String tag, int status, String msg) {
-
+        done();
         HnToastUtils.showCenterToast("" + msg);
 
     }
