@@ -70,9 +70,9 @@ public class HnMyBitmapShowActivity extends BaseActivity {
     @OnClick(R.id.reg_longin_btn)
     public void onClick() {
         if (bitmap != null) {
-            // Name from the MM_dd_hh_mm pattern: a save at 02:07 on 5 March gives 03_05_02_07.png.
+            // Name from the MM_dd_HH_mm pattern: a save at 02:07 on 5 March gives 03_05_02_07.png.
             // Two saves in the same minute produce the same name.
-            String url = mBmpUtil.saveImageToSystemAlbum(HnMyBitmapShowActivity.this, bitmap, "QRCode", HnDateUtils.getFormatDate("MM_dd_hh_mm") + ".png");
+            String url = mBmpUtil.saveImageToSystemAlbum(HnMyBitmapShowActivity.this, bitmap, "QRCode", HnDateUtils.getFormatDate("MM_dd_HH_mm") + ".png");
             // The toast appears only when a non-empty path comes back. Otherwise nothing is shown.
             if (!TextUtils.isEmpty(url)) {
                 HnToastUtils.showToastShort("保存成功");
