@@ -202,8 +202,10 @@ public class HnMyFansActivity extends BaseActivity implements BaseRequestStateLi
             return;
         }
         // A list failure on page 1 is shown in the loading layout, and netcode 2 selects a
-        // different state there. Failures on later pages only show a toast.
+        // different state there. Failures on later pages show a toast and step the page back.
         if ("fans_list".equals(code)) {
+            done();
+            closeRefresh(mRefreshView);
             if (mPage == 1) {
                 if (netcode == 2) {
                     setLoadViewState(3, loading);
@@ -211,6 +213,7 @@ public class HnMyFansActivity extends BaseActivity implements BaseRequestStateLi
                     setLoadViewState(1, loading);
                 }
             } else {
+                mPage--;
                 HnToastUtils.showToastShort(msg);
 
             }
