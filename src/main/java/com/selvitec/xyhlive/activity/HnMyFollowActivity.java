@@ -199,8 +199,10 @@ public class HnMyFollowActivity extends BaseActivity implements HnLoadingLayout.
             return;
         }
         // A list failure on page 1 is shown in the loading layout, and netcode 2 picks a different
-        // state there. Later pages only show a toast.
+        // state there. Later pages show a toast and step mPage back so the page is requested again.
         if ("follow_list".equals(code)) {
+            done();
+            closeRefresh(mRefreshView);
             if (mPage == 1) {
                 if (netcode == 2) {
                     setLoadViewState(3, loading);
@@ -208,6 +210,7 @@ public class HnMyFollowActivity extends BaseActivity implements HnLoadingLayout.
                     setLoadViewState(1, loading);
                 }
             } else {
+                mPage--;
                 HnToastUtils.showToastShort(msg);
 
             }
