@@ -172,6 +172,8 @@ public class HnMyLivePlaybackActivity extends BaseActivity implements HnLoadingL
         if (mLoading == null) {
             return;
         }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         // A failure on the first page shows the loading layout's state 3. Failures on later pages
         // only show a toast.
         if (curPage == 1) {
