@@ -162,12 +162,14 @@ public class HnMyVideoActivity extends BaseActivity implements HnLoadingLayout.O
     @Override
     public void requestFail(String requestType, int errCode, String message) {
         if (mLoading == null) return;
-        // A first-page failure changes the loading layout. Later pages only show a toast, and
+        // A first-page failure changes the loading layout. Later pages show a toast, and
         // curPage stays, so the next load-more asks for the same page again.
         if (curPage == 1) {
             setLoadViewState(3, mLoading);
+            refreshLayout.finishRefresh();
         } else {
             HnToastUtils.showToastShort(message);
+            refreshLayout.finishLoadmore();
         }
     }
     /**
