@@ -292,7 +292,6 @@ public class HnOthersArticleDetailActivity extends BaseActivity implements HnLoa
     public void onBackPressed() {
         super.onBackPressed();
         webView.destroyDrawingCache();
-        webView.destroy();
     }
 
     @Override
@@ -381,6 +380,7 @@ public class HnOthersArticleDetailActivity extends BaseActivity implements HnLoa
 
     @Override
     public void requestFail(String tag, int errorCode, String msg) {
+        done();
         HnToastUtils.showCenterToast("" + msg);
     }
 
@@ -594,7 +594,7 @@ public class HnOthersArticleDetailActivity extends BaseActivity implements HnLoa
                 break;
             case R.id.tvShareAccount:
 
-                wxShareForRightCorner(url);
+                wxShareForRightCorner("http://articles.example/wap/article/" + id + "/articleDetail");
 
 
                 break;
