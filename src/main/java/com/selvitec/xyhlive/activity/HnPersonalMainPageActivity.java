@@ -236,9 +236,9 @@ public class HnPersonalMainPageActivity extends BaseActivity implements View.OnC
             tvTitle.setTextColor(Color.argb((int) alpha, 255, 255, 255));
             tvTitle.setBackgroundColor(Color.argb((int) alpha, 0x90, 0x97, 0XA6));
         } else {
-            // Past the header, only the background is forced opaque. The text keeps whatever
-            // colour the last fade step set.
+            // Past the header, both the background and the text are forced opaque.
             tvTitle.setBackgroundColor(Color.argb((int) 255, 0x90, 0x97, 0XA6));
+            tvTitle.setTextColor(Color.argb((int) 255, 255, 255, 255));
         }
     }
 
@@ -302,6 +302,7 @@ public class HnPersonalMainPageActivity extends BaseActivity implements View.OnC
 
     @Override
     public void requestFail(String type, int errId, String msg) {
-
+        done();
+        HnToastUtils.showCenterToast(msg);
     }
 }
