@@ -210,6 +210,7 @@ public class HnPersonalMainPageActivity2 extends BaseActivity implements BaseReq
 
     @Override
     public void requestFail(String type, int state, String msg) {
-
+        done();
+        HnToastUtils.showCenterToast(msg);
     }
 }
