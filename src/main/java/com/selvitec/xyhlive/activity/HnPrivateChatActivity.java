@@ -332,7 +332,7 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatMessageCl
                 List<MsgModel> updatedList = mTimeShowUtil.updateShowTime
                         (msgModelList, this.list, TimeShowUtil.MessageOperationType.NewMessage);
                 this.list.addAll(updatedList);
-                doScrollToBottom(this.list.size(), updatedList.size());
+                doScrollToBottom(this.list.size() - updatedList.size(), updatedList.size());
             }
             // Runs even when the reply model is null. On failure the input is not cleared, so the
             // text stays for another try.
@@ -355,6 +355,7 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatMessageCl
                     setLoadViewState(1, mHnLoadingLayout);
                 }
             } else {//上拉刷新操作
+                mPage -= 1;
                 HnToastUtils.showToastShort(failText);
             }
         } else if ("add_follow".equals(url)) {
@@ -462,7 +463,7 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatMessageCl
                     List<MsgModel> updatedList = mTimeShowUtil.updateShowTime
                             (msgModelList, this.list, TimeShowUtil.MessageOperationType.NewMessage);
                     this.list.addAll(updatedList);
-                    doScrollToBottom(this.list.size(), updatedList.size());
+                    doScrollToBottom(this.list.size() - updatedList.size(), updatedList.size());
                 }
             }
         }
@@ -545,7 +546,7 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatMessageCl
     public void doScrollToBottom(int positionStart, int itemCount) {
         // Does nothing until the adapter exists.
         if (mAdapter != null) {
-            mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+            mAdapter.notifyItemRangeInserted(positionStart, itemCount);
             mRecyclerView.scrollToPosition(mAdapter.getItemCount() - 1);
         }
 
@@ -564,7 +565,7 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatMessageCl
             int end = etText.getSelectionEnd();
             // With no selection the index is negative, so the emoticon goes in at the start.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, text);
         }
     }
