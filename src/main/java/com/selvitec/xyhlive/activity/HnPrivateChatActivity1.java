@@ -329,7 +329,7 @@ public class HnPrivateChatActivity1 extends BaseActivity implements
             // getSelectionStart returns -1 when the field has no selection, so insertion falls
             // back to the start.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             // 光标所在位置插入文字
             mEditable.replace(start, end, emoji);
         }
