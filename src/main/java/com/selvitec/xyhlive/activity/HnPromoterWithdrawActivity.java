@@ -70,10 +70,18 @@ public class HnPromoterWithdrawActivity extends BaseActivity implements BaseRequ
         if (TextUtils.isEmpty(et_data.getText().toString())) {
             HnToastUtils.showCenterToast("请输入提现金额");
             return false;
-        } else if (Double.valueOf(et_data.getText().toString()) <= 0) {
+        }
+        double money;
+        try {
+            money = Double.valueOf(et_data.getText().toString());
+        } catch (NumberFormatException e) {
             HnToastUtils.showCenterToast("请输入正确的提现金额");
             return false;
-        } else if (Double.valueOf(et_data.getText().toString()) > canWithdrawMoney) {
+        }
+        if (money <= 0) {
+            HnToastUtils.showCenterToast("请输入正确的提现金额");
+            return false;
+        } else if (money > canWithdrawMoney) {
             HnToastUtils.showCenterToast("对不起，提现金额不足");
             return false;
         }
