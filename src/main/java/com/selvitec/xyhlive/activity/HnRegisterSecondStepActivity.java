@@ -139,6 +139,7 @@ public class HnRegisterSecondStepActivity extends BaseActivity implements BaseRe
                 openActivity(HnMainActivity.class);
                 finish();
                 HnAppManager.getInstance().finishActivity(HnLoginActivity.class);
+                HnAppManager.getInstance().finishActivity(HnRegisterActivity.class);
             }
         }
     }
