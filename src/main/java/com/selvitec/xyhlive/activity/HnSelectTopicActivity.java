@@ -147,7 +147,12 @@ public class HnSelectTopicActivity extends BaseActivity implements HnLoadingLayo
 
     @Override
     public void requestFail(String requestType, int errorCode, String errorMsg) {
-
+        if (mLoading==null) return;
+        setLoadViewState(0,mLoading);
+        refreshLayout.setVisibility(View.VISIBLE);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        HnToastUtils.showToastShort(errorMsg);
     }
 
     @Override
