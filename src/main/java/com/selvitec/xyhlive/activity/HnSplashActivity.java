@@ -105,15 +105,15 @@ public class HnSplashActivity extends Activity implements OnRequestErrCallBack {
 				frameLayout.setOnClickListener(new BGAOnNoDoubleClickListener() {
 					@Override
 					public void onNoDoubleClick(View v) {
-						goToMainAct();
-
 						Bundle bundle = new Bundle();
 						bundle.putString(HnConstants.Intent.Title, "夕阳红");
 						bundle.putString(HnConstants.Intent.Url, targetInfo);
 
 						Intent intent = new Intent(HnSplashActivity.this, HnWebPageActivity1.class);
 						intent.putExtras(bundle);
-						startActivity(intent);
+						mIntent = intent;
+
+						goToMainAct();
 
 						// Clears both pending callbacks so the timed routing does not fire again
 						// after the ad tap.
@@ -279,12 +279,18 @@ public class HnSplashActivity extends Activity implements OnRequestErrCallBack {
 			HnUtils.startWebSoccketService();
 			openActivity(HnMainActivity.class);
 		}
+		if (mIntent != null) {
+			startActivity(mIntent);
+		}
 		finish();
 	}
 
 	private void toMainActivity() {
 		HnUtils.startWebSoccketService();
 		openActivity(HnMainActivity.class);
+		if (mIntent != null) {
+			startActivity(mIntent);
+		}
 		finish();
 	}
 
