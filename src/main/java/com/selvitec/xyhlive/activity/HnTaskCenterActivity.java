@@ -205,7 +205,15 @@ public class HnTaskCenterActivity extends BaseActivity implements HnLoadingLayou
 
     @Override
     public void requestFail(String action, int errCode, String msg) {
-
+        if (mLoading == null) {
+            return;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (action.equals("task_list")) {
+            setLoadViewState(hnTaskAdapter.getData().isEmpty() ? 1 : 0, mLoading);
+        }
+        HnToastUtils.showCenterToast(msg);
     }
 
     @Override
