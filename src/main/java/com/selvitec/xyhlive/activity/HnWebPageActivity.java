@@ -66,8 +66,11 @@ public class HnWebPageActivity extends BaseActivity implements HnLoadingLayout.O
 
     @Override
     public void onReload(View v) {
-        // Reload only reruns getInitData; it does not call requestProtocol again.
+        // Reload reruns getInitData and requests the protocol again.
         getInitData();
+        if (protocol_type != null) {
+            hnProtocolBiz.requestProtocol(protocol_type);
+        }
     }
 
     private void initWebView() {
