@@ -123,12 +123,13 @@ public class HnWebPageActivity1 extends BaseActivity implements HnLoadingLayout.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -140,6 +141,7 @@ public class HnWebPageActivity1 extends BaseActivity implements HnLoadingLayout.
         if (null != webView) {
             webView.destroyDrawingCache();
             webView.destroy();
+            webView = null;
         }
     }
 
@@ -209,6 +211,7 @@ public class HnWebPageActivity1 extends BaseActivity implements HnLoadingLayout.
 
     @Override
     public void requestFail(String requestType, int errCode, String error) {
+        done();
         HnToastUtils.showCenterToast("" + error);
     }
 
@@ -256,7 +259,9 @@ public class HnWebPageActivity1 extends BaseActivity implements HnLoadingLayout.
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
                 HnToastUtils.showToastShort("分享失败啦");
-                hnMidAutumnActivityBiz.midAutumnShareError(cardLogId);
+                if (cardLogId != null) {
+                    hnMidAutumnActivityBiz.midAutumnShareError(cardLogId);
+                }
                 if (t != null) {
                     LogUtil.d("throw", "throw:" + t.getMessage());
                 }
@@ -266,7 +271,9 @@ public class HnWebPageActivity1 extends BaseActivity implements HnLoadingLayout.
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(mActivity.get(), platform + " 分享取消了", Toast.LENGTH_SHORT).show();
-            hnMidAutumnActivityBiz.midAutumnShareError(cardLogId);
+            if (cardLogId != null) {
+                hnMidAutumnActivityBiz.midAutumnShareError(cardLogId);
+            }
 
         }
     }
@@ -386,6 +393,7 @@ public class HnWebPageActivity1 extends BaseActivity implements HnLoadingLayout.
 
     private void initUmengShareBoardForRightCorner(final String url) {
         mShareListener = new CustomShareListener(this);
+        cardLogId = null;
         mShareAction = new ShareAction(this).setDisplayList(
                 SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setShareboardclickCallback(new ShareBoardlistener() {
