@@ -513,7 +513,7 @@ public class HnWriteArticleActivity extends BaseActivity implements View.OnClick
 
             // The millisecond timestamp gives each copied video its own file name.
             mVideoPath = SystemUtils.getXYHVideoDirPath() + File.separator + System.currentTimeMillis() + ".mp4";
-            promptDialog.showError("正在上传");
+            promptDialog.showLoading("正在上传");
             SystemUtils.copyFile(localMedia.getPath(), mVideoPath);//文件流复制
 
             // With no compressed path, the cover is a frame grabbed from the copied file. The
@@ -523,7 +523,11 @@ public class HnWriteArticleActivity extends BaseActivity implements View.OnClick
                 media.setDataSource(mVideoPath);
 
                 Bitmap bitmap = media.getFrameAtTime();
-                String dateString = HnDateUtils.getFormatDate("MM_dd_hh_mm") + ".png";
+                try {
+                    media.release();
+                } catch (IOException ignored) {
+                }
+                String dateString = HnDateUtils.getFormatDate("MM_dd_HH_mm") + ".png";
                 new BmpUtil().saveImageToInsidefile(HnWriteArticleActivity.this, bitmap, "coverPath", dateString);
                 // This path must match the folder and file name passed to saveImageToInsidefile on
                 // the line above.
@@ -900,6 +904,9 @@ public class HnWriteArticleActivity extends BaseActivity implements View.OnClick
     @Override
     public void requestFail(String tag, int errCode, String msg) {
         Log.i("TAG", "-----------------errCode-----------------" + errCode + ",type:" + tag);
+        if ("tencent_cloud_upload_key".equals(tag)) {
+            imgindex++;
+        }
     }
 
     @Override
