@@ -47,6 +47,7 @@ public class HnLiveNoticeAdapter extends BaseQuickAdapter<HnLiveNoticeBean.UserL
             helper.setText(R.id.tv_des, HnUiUtils.getString(R.string.other_user_no_intro));
         }
         String gender = item.getGender();
+        helper.setGone(R.id.iv_sex, false);
         //--性别
         if (!TextUtils.isEmpty(gender)) {
             if (HnUiUtils.getString(R.string.woman).equals(gender)) {
