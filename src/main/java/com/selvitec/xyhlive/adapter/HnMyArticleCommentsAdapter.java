@@ -26,8 +26,8 @@ public class HnMyArticleCommentsAdapter extends BaseQuickAdapter<HnArticleCommen
         SpannableString innerFetchComment = MoonUtil.identifyFaceExpression(HnApplication.getContext(), null, data.getContent(), 0, null, false);
         if (!TextUtils.isEmpty(data.getToNick())) {
             SpannableString spannable = MoonUtil.identifyFaceExpression(HnApplication.getContext(), null, data.getToNick(), 0, null, false);
-            // A reply to someone reads "回复 nick:content", joined with string concatenation.
-            helper.setText(R.id.tv_des, "回复 " + spannable + ":" + innerFetchComment);
+            // A reply to someone reads "回复 nick:content", joined with TextUtils.concat so spans are kept.
+            helper.setText(R.id.tv_des, TextUtils.concat("回复 ", spannable, ":", innerFetchComment));
         } else {
             helper.setText(R.id.tv_des, innerFetchComment);
         }
@@ -40,6 +40,8 @@ public class HnMyArticleCommentsAdapter extends BaseQuickAdapter<HnArticleCommen
         // The delete button is made visible only when the reply's fromUid equals the stored UID.
         if (uid.equals(data.getFromUid())) {
             helper.setVisible(R.id.tv_del, true);
+        } else {
+            helper.setGone(R.id.tv_del, false);
         }
         // Delete taps go to the child-click listener.
         helper.addOnClickListener(R.id.tv_del);
