@@ -1,6 +1,7 @@
 package com.selvitec.xyhlive.adapter;
 
 import android.text.SpannableString;
+import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +32,7 @@ public class HnMyCommentAdapter extends BaseQuickAdapter<HnCommentBean.CommentLi
             helper.setText(R.id.tv_des, innerFetchComment);
         } else if (Long.parseLong(item.getParentId()) > 0) {
             SpannableString spannable = MoonUtil.identifyFaceExpression(HnApplication.getContext(), null, item.getParentNick(), 0, null, false);
-            helper.setText(R.id.tv_des, "回复 " + spannable + ":" + innerFetchComment);
+            helper.setText(R.id.tv_des, TextUtils.concat("回复 ", spannable, ":", innerFetchComment));
         }
         // The time is in seconds and is scaled to milliseconds for stampToDate, e.g. "1500000000"
         // becomes 1500000000000.
