@@ -21,6 +21,8 @@ public class HnTaskAdapter extends BaseQuickAdapter<HnTaskBean.HnTask, BaseViewH
         // active button and reports clicks to the adapter. getStatus() must not be null here.
         if (item.getStatus().equals("0")) {
             helper.getView(R.id.btnIntroduction).setBackgroundResource(R.drawable.ticket_get_right_grey);
+            helper.getView(R.id.btnIntroduction).setOnClickListener(null);
+            helper.getChildClickViewIds().remove(R.id.btnIntroduction);
         } else {
             helper.getView(R.id.btnIntroduction).setBackgroundResource(R.drawable.ticket_get_right);
             helper.addOnClickListener(R.id.btnIntroduction);
