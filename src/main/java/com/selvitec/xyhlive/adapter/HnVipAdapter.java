@@ -27,7 +27,7 @@ public class HnVipAdapter extends BaseQuickAdapter<HnVipBean.VipListBean, BaseVi
     protected void convert(BaseViewHolder holder, HnVipBean.VipListBean item) {
         TextView tv = holder.getView(R.id.tv_time);
         String vip_month = item.getVip_month();
-        // When vip_month is empty or null, tv_time is left as it was.
+        // When vip_month is empty or null, tv_time is cleared.
         if (!TextUtils.isEmpty(vip_month)) {
             // vip_month must be numeric or Long.valueOf throws. Whole years are shown in years: 24
             // gives "2年", 18 gives "18个月", 0 gives "0年".
@@ -37,6 +37,8 @@ public class HnVipAdapter extends BaseQuickAdapter<HnVipBean.VipListBean, BaseVi
             } else {
                 tv.setText((aLong) + "个月");
             }
+        } else {
+            tv.setText("");
         }
 
         TextView tvMoney = holder.getView(R.id.tv_money);
