@@ -25,9 +25,10 @@ public class HnBillRechargeAdapter extends BaseQuickAdapter<PayLogModel.DEntity.
     protected void convert(BaseViewHolder helper, PayLogModel.DEntity.RechargeListBean.ItemsBean item) {
         TextView tv_time = helper.getView(R.id.tv_time);
         String add_time = item.getAdd_time();
-        // An empty add_time skips formatting and leaves tv_time as it is.
+        // An empty add_time skips formatting and clears tv_time.
         if (!TextUtils.isEmpty(add_time))
             tv_time.setText(HnDateUtils.getTime("yyyy-MM-dd HH:mm", add_time));
+        else tv_time.setText("");
         TextView tv_coin = helper.getView(R.id.tv_coin);//钻石数量
         tv_coin.setText(item.getCoin() + HnUtils.getCoin());
         TextView tv_status = helper.getView(R.id.tv_status);//充值类型转换

@@ -25,6 +25,7 @@ public class HnBillWithDrawAdapter extends BaseQuickAdapter<WithdrawLogModel.DEn
         // As in the recharge rows, an empty add_time skips formatting.
         if (!TextUtils.isEmpty(add_time))
             tv_time.setText(HnDateUtils.getTime("yyyy-MM-dd HH:mm", add_time));
+        else tv_time.setText("");
         //人民币金额
         TextView tv_coin = helper.getView(R.id.tv_coin);
         // The amount is the raw money string after a yuan sign; no rounding happens here.

@@ -25,11 +25,13 @@ public class HnWithdrawRecordAdapter extends BaseQuickAdapter<HnRecordListBean.E
 
         TextView time = (TextView) helper.getView(R.id.log_time_tv);
         String add_time = item.getAdd_time();
-        // The time is formatted only when present, as yyyy-MM-dd HH:mm. Otherwise the view keeps
-        // the text it last held.
+        // The time is formatted only when present, as yyyy-MM-dd HH:mm. Otherwise the view is
+        // cleared.
         if (!TextUtils.isEmpty(add_time)) {
             String str = HnDateUtils.getTime("yyyy-MM-dd HH:mm", add_time);
             time.setText(str);
+        } else {
+            time.setText("");
         }
 
         TextView money = (TextView) helper.getView(R.id.log_money_tv);
