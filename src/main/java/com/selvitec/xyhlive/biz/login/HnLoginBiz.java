@@ -140,11 +140,13 @@ public class HnLoginBiz {
                     loginMgr.removeTCLoginCallback();
                 } else {
                     // The comparison here is case-insensitive. A non-200 reply for any other
-                    // authtype reaches no listener, so the caller gets no callback at all.
+                    // authtype is reported to the listener as well.
                     if (("phone").equalsIgnoreCase(authtype)) {
                         if (listener != null) {
                             listener.requestFail("login", model.getC(), model.getM());
                         }
+                    } else if (listener != null) {
+                        listener.requestFail("login", model.getC(), model.getM());
                     }
                 }
             }
