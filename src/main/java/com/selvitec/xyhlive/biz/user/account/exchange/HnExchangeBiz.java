@@ -38,9 +38,9 @@ public class HnExchangeBiz {
         HnHttpUtils.getRequest("/account/exchangeList", null, "兑换", new HnResponseHandler<HnExchangeListModel>(context, HnExchangeListModel.class) {
             @Override
             public void hnSuccess(String msg) {
-                // A code of 200 with a null payload calls neither requestSuccess nor requestFail.
-                if (model.getC() == 200) {
-                    if (listener != null && model.getD() != null) {
+                // A code of 200 with a null payload goes to requestFail.
+                if (model.getC() == 200 && model.getD() != null) {
+                    if (listener != null) {
                         listener.requestSuccess("Exchange_List", msg, model);
                     }
                 } else {
@@ -71,8 +71,8 @@ public class HnExchangeBiz {
         HnHttpUtils.postRequest("/account/exchangeDot", params, TAG, new HnResponseHandler<HnConvertMode>(context, HnConvertMode.class) {
             @Override
             public void hnSuccess(String msg) {
-                if (model.getC() == 200) {
-                    if (listener != null && model.getD() != null) {
+                if (model.getC() == 200 && model.getD() != null) {
+                    if (listener != null) {
                         // The row position goes in the message slot as a string so the caller can
                         // update that item with the returned dot balance.
                         listener.requestSuccess("excharge", pos + "", model.getD().getDot());
@@ -123,8 +123,8 @@ public class HnExchangeBiz {
         HnHttpUtils.getRequest("/log/exchangeLog", param, "兑换列表", new HnResponseHandler<HnRecordListMode>(context, HnRecordListMode.class) {
             @Override
             public void hnSuccess(String msg) {
-                if (model.getC() == 200) {
-                    if (listener != null && model.getD() != null) {
+                if (model.getC() == 200 && model.getD() != null) {
+                    if (listener != null) {
                         listener.requestSuccess("Exchange_Record_List", msg, model);
                     }
                 } else {
