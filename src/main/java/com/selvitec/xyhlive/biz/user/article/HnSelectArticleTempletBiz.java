@@ -55,7 +55,7 @@ public class HnSelectArticleTempletBiz {
                 // A 200 in the body's code field is the only success. Any other code goes to
                 // requestFail with the body's own code and message, so requestFail can receive
                 // either a server code or a code from hnErr. Every method below follows this
-                // pattern except the upload-key request.
+                // pattern.
                 if (state == 200) {
                     if (listener != null)
                         listener.requestSuccess("article_templet_list", responseString, model);
@@ -603,10 +603,9 @@ public class HnSelectArticleTempletBiz {
         HnHttpUtils.getRequest("/video/fileSigna", null, "获取腾讯云上传图片临时密钥信息", new HnResponseHandler<HnTencentCloudUploadTempKeyModel>(context, HnTencentCloudUploadTempKeyModel.class) {
             @Override
             public void hnSuccess(String responseString) {
-                // Unlike the other requests, success here means only that the body text is
-                // non-empty. The code field is not checked, so a body carrying an error code still
-                // reaches requestSuccess.
-                if (!TextUtils.isEmpty(responseString)) {
+                // Besides a 200 in the code field, success here also requires the body text to be
+                // non-empty.
+                if (!TextUtils.isEmpty(responseString) && model.getC() == 200) {
                     if (listener != null)
                         listener.requestSuccess("tencent_cloud_upload_key", responseString, model);
                 } else {
