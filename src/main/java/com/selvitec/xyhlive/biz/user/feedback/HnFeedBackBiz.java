@@ -90,10 +90,10 @@ public class HnFeedBackBiz {
             photosStr.append(photo1);
         }
         if (!TextUtils.isEmpty(photo2)) {
-            photosStr.append("," + photo2);
+            photosStr.append(photosStr.length() > 0 ? "," + photo2 : photo2);
         }
         if (!TextUtils.isEmpty(photo3)) {
-            photosStr.append("," + photo3);
+            photosStr.append(photosStr.length() > 0 ? "," + photo3 : photo3);
         }
         if (!TextUtils.isEmpty(photosStr.toString())) {
             params.put("photos", photosStr.toString());
