@@ -49,10 +49,12 @@ public class HnVipBiz {
                         listener.requestFail("vip_list", model.getC(), model.getM());
                     }
                 } else {
-                    // A 200 reply whose data is null reaches neither requestSuccess nor
-                    // requestFail, so the listener hears nothing.
+                    // A 200 reply whose data is null is passed to requestFail with the
+                    // server's own code and message.
                     if (listener != null && model.getD() != null) {
                         listener.requestSuccess("vip_list", sucMsg, model);
+                    } else if (listener != null) {
+                        listener.requestFail("vip_list", model.getC(), model.getM());
                     }
                 }
 
