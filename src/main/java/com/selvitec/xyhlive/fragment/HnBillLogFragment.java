@@ -98,6 +98,8 @@ public class HnBillLogFragment extends BaseFragment {
                                 mSwipeRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
                             }
                         }
+                    } else {
+                        hnErr(5, "");
                     }
                 } catch (Exception e) {
                     hnErr(5, "");
@@ -113,7 +115,8 @@ public class HnBillLogFragment extends BaseFragment {
                         mActivity.setLoadViewState(3, mHnLoadingLayout);
                     else mActivity.setLoadViewState(2, mHnLoadingLayout);
                 } else {
-                    HnToastUtils.showToastShort(errCode);
+                    mPage--;
+                    HnToastUtils.showToastShort(msg);
                 }
             }
         });
