@@ -112,6 +112,8 @@ public class HnBillStartLiveFragment extends BaseFragment {
                                 mSwipeRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
                             }
                         }
+                    } else {
+                        hnErr(5, "");
                     }
                 } catch (Exception e) {
                     // Any exception while reading the reply, such as a missing d or item list,
@@ -132,7 +134,8 @@ public class HnBillStartLiveFragment extends BaseFragment {
                         mActivity.setLoadViewState(3, mHnLoadingLayout);
                     else mActivity.setLoadViewState(2, mHnLoadingLayout);
                 } else {
-                    HnToastUtils.showToastShort(errCode);
+                    mPage--;
+                    HnToastUtils.showToastShort(msg);
                 }
             }
         });
