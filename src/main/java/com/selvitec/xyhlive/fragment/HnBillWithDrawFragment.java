@@ -121,12 +121,15 @@ public class HnBillWithDrawFragment extends BaseFragment implements HnLoadingLay
         mActivity.closeRefresh(mSwipeRefresh);
         if ("withdraw_list".equals(tag)) {
             // Only a first-page failure swaps the list for an error state, and code 2 picks a
-            // separate one. Later pages just show the server message as a toast.
+            // separate one. Later pages show the server message as a toast and step the page back.
             if (mPage == 1) {
                 if (2 == errCode)
                     mActivity.setLoadViewState(3, mHnLoadingLayout);
                 else mActivity.setLoadViewState(2, mHnLoadingLayout);
-            } else HnToastUtils.showToastShort(errMsg);
+            } else {
+                HnToastUtils.showToastShort(errMsg);
+                mPage--;
+            }
         }
     }
 
