@@ -89,7 +89,8 @@ public class HnFansContributionFragment extends BaseFragment implements BaseRequ
 
         mHnFansBiz = new HnFansBiz(mActivity);
         mHnFansBiz.setBaseRequestStateListener(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     private void initAdapter() {
@@ -161,6 +162,7 @@ public class HnFansContributionFragment extends BaseFragment implements BaseRequ
             // Page 1 replaces the list contents. An empty first page shows the empty state and
             // does not touch the list.
             if (mPage == 1) {
+                mSwipeRefresh.setMode(PtrFrameLayout.Mode.BOTH);
                 if (items.isEmpty()) {
                     mHnLoadingLayout.setStatus(1);
                 } else {
@@ -192,13 +194,14 @@ public class HnFansContributionFragment extends BaseFragment implements BaseRequ
         if (mActivity == null) return;
         if ("Fans_Contribution".equals(tag)) {
             // A first-page failure shows an error state, and code 2 picks a different one from
-            // other codes. A later page only ends the pull indicator and keeps the rows.
+            // other codes. A later page keeps the rows and steps the page back. Both end the pull indicator.
+            mSwipeRefresh.refreshComplete();
             if (mPage == 1) {
                 if (2 == errCode)
                     mActivity.setLoadViewState(3, mHnLoadingLayout);
                 else
                     mActivity.setLoadViewState(2, mHnLoadingLayout);
-            } else mSwipeRefresh.refreshComplete();
+            } else mPage--;
         }
     }
 
