@@ -93,8 +93,8 @@ public class HnFollowFragment extends BaseFragment implements BaseRequestStateLi
     mPtr.setPtrHandler(new PtrDefaultHandler2() {
       @Override
       public void onLoadMoreBegin(PtrFrameLayout frame) {
-        // The page is advanced before the response arrives; a failure on a later page only shows a
-        // toast.
+        // The page is advanced before the response arrives; a failure on a later page shows a
+        // toast and steps the page back.
         mPage++;
         mHnFollowBiz.requestToFollowList(mPage);
       }
@@ -154,6 +154,7 @@ public class HnFollowFragment extends BaseFragment implements BaseRequestStateLi
           mActivity.setLoadViewState(1, mLoading);
         }
       } else {
+        mPage--;
         HnToastUtils.showToastShort(msg);
       }
 
