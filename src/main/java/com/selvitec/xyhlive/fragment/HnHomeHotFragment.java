@@ -182,7 +182,7 @@ public class HnHomeHotFragment extends BaseFragment implements HnLoadingLayout.O
                 }
                 mRecyclerView.setAdapter(mAdapter);
                 mAdapter.addHeaderView(mHeaderView);
-                mAdapter.setNewData(mDatas);
+                mAdapter.setNewData(new ArrayList<>(mDatas));
                 setReceiverViewListener();
             }
         });
@@ -403,7 +403,7 @@ public class HnHomeHotFragment extends BaseFragment implements HnLoadingLayout.O
         }
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.addHeaderView(mHeaderView);
-        mAdapter.setNewData(mDatas);
+        mAdapter.setNewData(new ArrayList<>(mDatas));
         setReceiverViewListener();
     }
 }
