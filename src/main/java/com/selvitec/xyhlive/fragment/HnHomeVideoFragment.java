@@ -126,6 +126,8 @@ public class HnHomeVideoFragment extends BaseFragment implements HnLoadingLayout
                 if (curPage == 1) {
                     mActivity.setLoadViewState(1, mLoading);
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             } else {
                 if (curPage == 1) {
                     // An empty first page sets load state 1 and still clears the adapter.
@@ -172,10 +174,10 @@ public class HnHomeVideoFragment extends BaseFragment implements HnLoadingLayout
         if (mLoading == null) {
             return;
         }
-        // If the adapter exists, a first-page failure only toasts. Otherwise load state 3 is shown
-        // and the list is hidden. Both pull states are finished either way.
+        // If the adapter holds rows, a first-page failure only toasts. Otherwise load state 3 is
+        // shown and the list is hidden. Both pull states are finished either way.
         if (curPage == 1) {
-            if (hnMyVideoAdapter != null && hnMyVideoAdapter.getData() != null) {
+            if (hnMyVideoAdapter != null && !hnMyVideoAdapter.getData().isEmpty()) {
                 HnToastUtils.showToastShort(msg);
             } else {
                 mActivity.setLoadViewState(3, mLoading);
