@@ -170,7 +170,10 @@ public class HnMyPromotionAnchorFragment extends BaseFragment implements HnLoadi
         if (mLoading == null) {
             return;
         }
-        mActivity.setLoadViewState(3, mLoading);
+        if (voteVideoList == null || voteVideoList.isEmpty()) {
+            mActivity.setLoadViewState(3, mLoading);
+        }
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 }

@@ -155,7 +155,10 @@ public class HnMyPromotionSettleFragment extends BaseFragment implements HnLoadi
     @Override
     public void requestFail(String interfaceName, int code, String desc) {
         if (mLoading == null) return;
-        mActivity.setLoadViewState(3, mLoading);
+        if (voteVideoList == null || voteVideoList.isEmpty()) {
+            mActivity.setLoadViewState(3, mLoading);
+        }
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 }
