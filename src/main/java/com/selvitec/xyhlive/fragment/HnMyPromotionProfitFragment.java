@@ -214,9 +214,11 @@ public class HnMyPromotionProfitFragment extends BaseFragment implements BaseReq
     @Override
     public void requestFail(String interfaceName, int code, String desc) {
         if (mLoading == null) return;
-        // Any failed request, profit or status check, sets this load state and ends a pending
+        // A failed profit request sets this load state. Any failed request ends a pending
         // refresh.
-        mActivity.setLoadViewState(3, mLoading);
+        if (!"check_withdraw_status".equals(interfaceName)) {
+            mActivity.setLoadViewState(3, mLoading);
+        }
         refreshLayout.finishRefresh();
 
         //提现检测
