@@ -170,6 +170,7 @@ public class HnOnlineMusicFragment extends BaseFragment implements HnLoadingLayo
         call.enqueue(new Callback<HnMusicDetailBean>() {
             @Override
             public void onResponse(Call<HnMusicDetailBean> call, retrofit2.Response<HnMusicDetailBean> response) {
+                if (getActivity() == null || response.body() == null || response.body().getBitrate() == null) return;
                 intent = new Intent(getActivity(), MusicPlayService.class);
                 String file_link = response.body().getBitrate().getFile_link();
                 // "state" is 1 only when the same row is tapped again within the same list type. A
@@ -194,6 +195,9 @@ public class HnOnlineMusicFragment extends BaseFragment implements HnLoadingLayo
 
             @Override
             public void onFailure(Call<HnMusicDetailBean> call, Throwable t) {
+                if (mLoading == null) return;
+                hnOnlineMusicAdapter.setPlayingPosition(false, playPosition);
+                HnToastUtils.showToastShort(t.getMessage());
             }
         });
     }
@@ -244,6 +248,7 @@ public class HnOnlineMusicFragment extends BaseFragment implements HnLoadingLayo
                 if (datas == null || datas.size() <= 0) {
                     if (offset == 0) {
                         mActivity.setLoadViewState(1, mLoading);
+                        refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadmoreWithNoMoreData();
                     }
@@ -266,13 +271,14 @@ public class HnOnlineMusicFragment extends BaseFragment implements HnLoadingLayo
                 if (offset == 0) {
                     // The full-screen error state replaces the list only on a refresh with no
                     // adapter data. Otherwise the message is toasted and the current rows stay.
-                    if (hnOnlineMusicAdapter == null || hnOnlineMusicAdapter.getData() == null) {
+                    if (hnOnlineMusicAdapter == null || hnOnlineMusicAdapter.getData() == null || hnOnlineMusicAdapter.getData().isEmpty()) {
                         mActivity.setLoadViewState(3, mLoading);
                         refreshLayout.setVisibility(View.GONE);
                     } else {
                         HnToastUtils.showToastShort(t.getMessage());
                     }
                 } else {
+                    offset = offset - 10;
                     HnToastUtils.showToastShort(t.getMessage());
                 }
                 // Both are finished because the failed request may have come from either
