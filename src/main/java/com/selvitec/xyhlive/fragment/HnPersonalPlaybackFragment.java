@@ -137,6 +137,8 @@ public class HnPersonalPlaybackFragment extends BaseFragment implements HnLoadin
                 if (curPage == 1) {
                     mActivity.setLoadViewState(1, mLoading);
                 }
+                refreshLayout.finishLoadmore();
+                refreshLayout.finishRefresh();
             }
             // Set again on every successful response, and only the last listener is kept. It
             // passes the clicked item and its position as a String.
