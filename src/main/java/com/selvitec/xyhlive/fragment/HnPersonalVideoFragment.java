@@ -138,6 +138,8 @@ public class HnPersonalVideoFragment extends BaseFragment implements HnLoadingLa
                 if (curPage == 1) {
                     mActivity.setLoadViewState(1, mLoading);
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
             // The detail screen receives the whole adapter list, the clicked index as an int,
             // curPage and uid.
