@@ -245,6 +245,7 @@ public class HnTotalRankingFragment extends BaseFragment implements BaseRequestS
             // A failed later page only stops the refresh indicator. Items already shown stay in
             // place.
             if (mPage == 1) {//加载第一页数据
+                mActivity.closeRefresh(mSwipeRefresh);
                 if (2 == resultStatus) {
                     mActivity.setLoadViewState(3, mHnLoadingLayout);
                 } else {
