@@ -522,6 +522,9 @@ public class HnVideoDetailFragment extends BaseFragment implements BaseRequestSt
         // Clearing the surface and releasing the player here means a later onResume finds no
         // player and does not start playback. The next onSurfaceTextureAvailable creates a new
         // one.
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -570,6 +573,8 @@ public class HnVideoDetailFragment extends BaseFragment implements BaseRequestSt
                     //错误回调, 获取不到视频流, 播放失败
                     if (!ifShowVideoWarning) {
                         ifShowVideoWarning = true;
+                        progressBar.setVisibility(View.GONE);
+                        HnToastUtils.showToastShort("视频加载失败");
                     }
                     return true;
                 }
@@ -1113,9 +1118,8 @@ public class HnVideoDetailFragment extends BaseFragment implements BaseRequestSt
                     tvAdmireAccount.setText(String.valueOf(loveCount));
                     imgLoveType.setImageResource(R.drawable.love);
                 }
-                // The list item is only told about the change when the count differs from the one
-                // the list supplied. With 10 likes, like then unlike ends at 10, so nothing is
-                // posted.
+                // The list item is told when the count differs from the one it holds. The activity
+                // writes each posted count back into that item, so like and then unlike both post.
                 if (loveCount != Long.parseLong(myVideoDetail.getAdmirableCount())) {
                     EventBus.getDefault().post(new EventBusBean(curPosition, "Support_Video", loveCount + ""));
                 }
@@ -1174,6 +1178,10 @@ public class HnVideoDetailFragment extends BaseFragment implements BaseRequestSt
     @Override
     public void requestFail(String tag, int code, String msg) {
         HnToastUtils.showToastShort(msg);
+        if ("comment_list".equals(tag)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override
