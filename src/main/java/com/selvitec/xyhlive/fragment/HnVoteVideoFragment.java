@@ -184,9 +184,9 @@ public class HnVoteVideoFragment extends BaseFragment implements HnLoadingLayout
 
             // Both events carry the same payload. Which one is posted depends only on whether an
             // upload status is present.
-            if (!TextUtils.isEmpty(hnVoteVideoMode.getD().getUploadStatus())) {
+            if (hnVoteVideoMode.getD() != null && !TextUtils.isEmpty(hnVoteVideoMode.getD().getUploadStatus())) {
                 EventBus.getDefault().post(new EventBusBean(0, "UploadStatus", hnVoteVideoMode.getD()));
-            } else {
+            } else if (hnVoteVideoMode.getD() != null) {
                 EventBus.getDefault().post(new EventBusBean(0, "Get_Act_Share_Pic_Url", hnVoteVideoMode.getD()));
             }
 
