@@ -67,6 +67,7 @@ public class SystemUtils {
             while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
         } catch (IOException e) {
             e.printStackTrace();
+            dst.delete();
         }
     }
 
