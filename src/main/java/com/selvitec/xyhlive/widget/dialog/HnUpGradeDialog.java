@@ -132,7 +132,9 @@ public class HnUpGradeDialog extends DialogFragment implements View.OnClickListe
                     }
                 }
                 HnPrefUtils.setBoolean("isupdata", true);
-                TextUtils.isEmpty(mDownUrl);
+                if (!TextUtils.isEmpty(mDownUrl)) {
+                    downloadAPK(mDownUrl);
+                }
                 break;
         }
     }
