@@ -88,6 +88,8 @@ public class WXEntryActivity extends WXCallbackActivity {
                     mOkHttpClient.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            Log.e("TAG", "access_token request failed", e);
+                            finish();
                         }
 
                         @Override
@@ -128,6 +130,8 @@ public class WXEntryActivity extends WXCallbackActivity {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Log.e("TAG", "userinfo request failed", e);
+                finish();
             }
 
             @Override
