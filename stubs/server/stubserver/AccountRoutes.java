@@ -1,7 +1,7 @@
 // Stand-in for the app's server: start-up, login and account security paths, uploads.
 // Not the real service.
 //
-// Paths chosen here for calls whose path is not in the repo (endpoints.md section 8):
+// Paths chosen here for calls whose path is not in the repo:
 //   POST /index/register            phone, password, code (optional invite code = inviter uid)
 //                                   -> d{key, test} (the SMS code is "sent": test carries it)
 //   POST /index/sendSmsCode         phone, key? (register resend), type? register|forget|bind -> d{test}

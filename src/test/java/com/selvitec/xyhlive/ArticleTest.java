@@ -44,7 +44,7 @@ import java.util.Map;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #43–#49 and #77: the article feed, reading, liking, commenting, managing, writing, publishing and music. */
+/** The article feed, reading, liking, commenting, managing, writing, publishing and music. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
     private static final String PREFIX = "测试文章";
@@ -66,7 +66,7 @@ public class ArticleTest {
     // ------------------------------------------------------------------ the jobs
 
     @Test
-    public void feedListsPublicArticlesAndOpensTheirDetail() { // #43
+    public void feedListsPublicArticlesAndOpensTheirDetail() {
         State.Article mine = article("13800000001", "1"), others = article("13800000004", "1"), hidden = article("13800000004", "2");
         AppDriver.signIn("13800000001");
         app = new AppDriver().launch(HnMainActivity.class, null);
@@ -81,7 +81,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void readerLikesUnlikesSharesAndComments() { // #44
+    public void readerLikesUnlikesSharesAndComments() {
         State.Article a = article("13800000004", "1");
         AppDriver.signIn("13800000003");
         PackageInfo wechat = new PackageInfo();
@@ -109,7 +109,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void ownerChangesVisibilityAndDeletesAnArticle() { // #45
+    public void ownerChangesVisibilityAndDeletesAnArticle() {
         State.Article a = article("13800000001", "1");
         AppDriver.signIn("13800000001");
         app = new AppDriver().launch(HnMyArticleActivity.class, null);
@@ -129,7 +129,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void replyInACommentThreadAndDeleteTheReply() { // #46
+    public void replyInACommentThreadAndDeleteTheReply() {
         State.Article a = article("13800000004", "1");
         State.AComment c = comment(a, "13800000001", "沙发");
         AppDriver.signIn("13800000003");
@@ -145,7 +145,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void writeAnArticleWithTextAnImageACoverAndATitle() throws Exception { // #47
+    public void writeAnArticleWithTextAnImageACoverAndATitle() throws Exception {
         AppDriver.signIn("13800000001");
         app = new AppDriver().launch(HnMyArticleActivity.class, null);
         app.tap("写文章");
@@ -174,7 +174,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void previewWithATemplateAndASongThenPublish() { // #48, #77
+    public void previewWithATemplateAndASongThenPublish() {
         AppDriver.signIn("13800000001");
         String title = PREFIX + "发布" + System.nanoTime();
         app = new AppDriver().launch(HnMyArticleActivity.class, null);
@@ -201,7 +201,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void searchASongPlayItAndStopIt() { // #49, #77
+    public void searchASongPlayItAndStopIt() {
         AppDriver.signIn("13800000001");
         app = new AppDriver().launch(HnOnlineMusicActivity.class, null);
         app.find("晚风");
@@ -217,7 +217,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void ownerEditsTheTitleOfAnArticle() { // #45 edit, #47 with an article
+    public void ownerEditsTheTitleOfAnArticle() {
         State.Article a = article("13800000001", "1");
         AppDriver.signIn("13800000001");
         app = new AppDriver().launch(HnMyArticleActivity.class, null);

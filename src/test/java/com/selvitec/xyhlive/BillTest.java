@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Job #58: the account bills (live income, withdrawals, sent and received gifts, recharges), from the mine tab. */
+/** The account bills (live income, withdrawals, sent and received gifts, recharges), from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
     private final StubServer server = AppDriver.startServer();

@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #28–#33: go live, run the room, switch mode, record, co-hosts, stop and the summary. */
+/** Go live, run the room, switch mode, record, co-hosts, stop and the summary. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
     private final StubServer server = AppDriver.startServer();

@@ -47,7 +47,7 @@ import java.util.Map;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #10–#16 and #26: home lists, banner page, follows, search, user card, homepage, rankings. */
+/** Home lists, banner page, follows, search, user card, homepage, rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     private final StubServer server = AppDriver.startServer();

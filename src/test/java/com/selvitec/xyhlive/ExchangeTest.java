@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Job #57: exchange earnings (U票) into coins and see the history. */
+/** Exchange earnings (U票) into coins and see the history. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
     private final StubServer server = AppDriver.startServer();

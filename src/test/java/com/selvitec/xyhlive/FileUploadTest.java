@@ -24,7 +24,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** Job #75: HnFileUploadClicent's multipart upload, as the avatar, cover, feedback and ID-card screens use it. */
+/** HnFileUploadClicent's multipart upload, as the avatar, cover, feedback and ID-card screens use it. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUploadTest {
     private final StubServer server = AppDriver.startServer();

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #3–#9, #67, #68: log in, register, WeChat, reset/change the password, kick-out, bind a phone, agreements. */
+/** Log in, register, WeChat, reset/change the password, kick-out, bind a phone, agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final StubServer server = AppDriver.startServer();

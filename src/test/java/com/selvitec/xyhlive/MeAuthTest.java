@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Job #62: applying for anchor verification with ID photos and seeing its state. */
+/** Applying for anchor verification with ID photos and seeing its state. */
 @RunWith(RobolectricTestRunner.class)
 public class MeAuthTest {
     private final StubServer server = AppDriver.startServer();

@@ -25,7 +25,7 @@ import java.util.Map;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #64 (sharing my recommendation letter) and #65 (feedback with a photo). */
+/** Sharing my recommendation letter, and feedback with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFeedbackTest {
     private final StubServer server = AppDriver.startServer();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #59 (my fans, following one back) and #60 (my follows, unfollowing). */
+/** My fans (following one back) and my follows (unfollowing). */
 @RunWith(RobolectricTestRunner.class)
 public class MeFollowTest {
     private final StubServer server = AppDriver.startServer();

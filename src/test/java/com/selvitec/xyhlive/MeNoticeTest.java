@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #69 (live reminders, for all and per anchor) and #70 (removing a field controller). */
+/** Live reminders (for all and per anchor) and removing a field controller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a tall screen, so that both anchors' rows are laid out
 public class MeNoticeTest {

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #50 (the mine tab) and #51 (editing the profile). */
+/** The mine tab, and editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MeProfileTest {
     private final StubServer server = AppDriver.startServer();

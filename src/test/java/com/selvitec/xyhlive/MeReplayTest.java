@@ -26,7 +26,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Job #61: my live replays, played and deleted. */
+/** My live replays, played and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MeReplayTest {
     private final StubServer server = AppDriver.startServer();

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #66 (settings: copy ID, cache, notifications, about, log out) and #78 (update check). */
+/** Settings (copy ID, cache, notifications, about, log out) and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsTest {
     private final StubServer server = AppDriver.startServer();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #52 (recharge) and #53 (VIP) from the mine tab. */
+/** Recharge and VIP from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
     private final StubServer server = AppDriver.startServer();

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
-/** Jobs #71-#73: the messages tab, system notices, 1:1 chat and the global notification socket. */
+/** The messages tab, system notices, 1:1 chat and the global notification socket. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgTest {
     private final StubServer server = AppDriver.startServer();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Job #63: the promoter centre (campaign, earnings and withdrawal, invited anchors, settlements). */
+/** The promoter centre (campaign, earnings and withdrawal, invited anchors, settlements). */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
     private final StubServer server = AppDriver.startServer();

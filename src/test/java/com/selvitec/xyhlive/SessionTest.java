@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Issue 17: a session the server refuses is cleared and opens login once; the daily validity alarm checks it. */
+/** A session the server refuses is cleared and opens login once; the daily validity alarm checks it. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private final StubServer server = AppDriver.startServer();

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Jobs #1, #2 and #79: launch, auto-login and the watch-time report. */
+/** Launch, auto-login and the watch-time report. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final StubServer server = AppDriver.startServer();

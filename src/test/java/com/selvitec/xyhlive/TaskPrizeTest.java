@@ -31,7 +31,7 @@ import java.util.Map;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #40–#42: claiming votes in the task center, exchanging them for prizes, and the card campaign's share. */
+/** Claiming votes in the task center, exchanging them for prizes, and the card campaign's share. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPrizeTest {
     private final StubServer server = AppDriver.startServer();

@@ -38,7 +38,7 @@ import java.util.Map;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #34–#37: the short-video feed, my videos, watching, liking, comments, share, report and votes. */
+/** The short-video feed, my videos, watching, liking, comments, share, report and votes. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private final StubServer server = AppDriver.startServer();

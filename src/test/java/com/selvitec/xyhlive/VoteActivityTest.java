@@ -35,7 +35,7 @@ import java.io.IOException;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #38 and #39, and #37 from the activity's grid: an activity's entries, its share, voting there and uploading a work. */
+/** An activity's entries, also from the activity's grid: its share, voting there and uploading a work. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteActivityTest {
     private final StubServer server = AppDriver.startServer();

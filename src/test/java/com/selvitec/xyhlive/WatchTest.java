@@ -37,7 +37,7 @@ import java.util.Map;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #17–#25, #27, #74 and #76: watching a live room as a viewer, against the stand-in and its room websocket. */
+/** Watching a live room as a viewer, against the stand-in and its room websocket. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
     private final StubServer server = AppDriver.startServer();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs #54 (my earnings), #55 (withdraw to Alipay, see and cancel it) and #56 (bind / change the Alipay account). */
+/** My earnings, withdrawing to Alipay (see and cancel it) and binding / changing the Alipay account. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
     private final StubServer server = AppDriver.startServer();
