@@ -129,6 +129,21 @@ public class ArticleTest {
     }
 
     @Test
+    public void editWaitsForTheDetailButDeleteDoesNot() {
+        State.Article a = article("13800000001", "1");
+        a.deleted = true; // the detail request is refused
+        AppDriver.signIn("13800000001");
+        app = new AppDriver().launch(HnMyArticleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HnMyArticleDetailActivity.class).putExtra("id", a.id));
+        app.tap("操作").tap("编辑");
+        assertEquals(HnMyArticleDetailActivity.class, app.current().getClass());
+        a.deleted = false;
+        app.tap("操作").tap("删除").tap("确定");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.deleted);
+    }
+
+    @Test
     public void replyInACommentThreadAndDeleteTheReply() {
         State.Article a = article("13800000004", "1");
         State.AComment c = comment(a, "13800000001", "沙发");

@@ -95,6 +95,22 @@ public class DiscoverTest {
     }
 
     @Test
+    public void afterSwitchingCardSizeTheNextPageShowsEachLiveOnce() {
+        app.launch(HnMainActivity.class, null);
+        View hot = page(HnHomeHotFragment.class);
+        for (int i = 0; i < StubServer.PAGE_SIZE; i++) goLive(freshUser("换卡主播" + i), "换卡" + i);
+        int live = liveCount();
+        PtrFrameLayout ptr = (PtrFrameLayout) app.findIn(hot, "ptr_refresh");
+        ptr.autoRefresh();
+        app.settle();
+        app.findIn(hot, "tv_image_type").performClick();
+        app.settle();
+        ptr.autoLoadMore();
+        app.settle();
+        assertEquals(live, rows(hot));
+    }
+
+    @Test
     public void latestTabListsTheNewestLiveFirst() {
         String nick = "新主播" + System.nanoTime() % 100000;
         goLive(freshUser(nick), "刚刚开播");

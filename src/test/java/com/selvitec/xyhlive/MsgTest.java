@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.livelibrary.widget.emoji.MoonUtil;
 import com.selvitec.xyhlive.activity.HnHomeSearchActivity;
 import com.selvitec.xyhlive.activity.HnLoginActivity;
 import com.selvitec.xyhlive.activity.HnPrivateChatActivity;
@@ -147,6 +148,18 @@ public class MsgTest {
         assertEquals("私信内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.state().messages.size());
         assertEquals(0, unread(b[0], a[0]));
+    }
+
+    @Test
+    public void emoticonsTypedInARowAllShowAsPictures() {
+        String[] a = newUser(), b = newUser();
+        AppDriver.signIn(a[1]);
+        app = new AppDriver().launch(HnPrivateChatActivity.class, chatWith(b));
+        android.text.Editable text = ((TextView) app.find("editTextMessage")).getEditableText();
+        text.append("[微笑]");
+        text.append("[大笑]");
+        text.append("好");
+        assertEquals(2, text.getSpans(0, text.length(), MoonUtil.EmoticonSpan.class).length);
     }
 
     @Test

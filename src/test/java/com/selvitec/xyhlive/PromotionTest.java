@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -62,6 +63,9 @@ public class PromotionTest {
         app.tap("btnWithdraw");
         assertEquals(HnPromoterWithdrawActivity.class, app.current().getClass());
         assertEquals("可提现金额(元):40.0", app.text("tvCanWithdrawMoney"));
+        app.type("et_data", "十五").tap("btnWithdraw"); // the field takes any text; words are no amount
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(HnPromoterWithdrawActivity.class, app.current().getClass());
         app.type("et_data", "15").tap("btnWithdraw");
         assertEquals(HnAlipayWithdrawDetailActivity.class, app.current().getClass());
         State.Withdraw w = server.state().withdraws.get(server.state().withdraws.size() - 1);

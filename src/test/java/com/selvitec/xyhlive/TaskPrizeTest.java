@@ -57,7 +57,8 @@ public class TaskPrizeTest {
         assertEquals("领取成功，获得5票", ShadowToast.getTextOfLatestToast());
         assertEquals(5, me.votes);
         assertEquals("当前可投票数：5", app.text("tvVoteNumber"));
-        app.tap("btnIntroduction"); // the same slot again
+        app.tap("btnIntroduction"); // the same slot again: its grey button sends nothing
+        assertEquals("领取成功，获得5票", ShadowToast.getTextOfLatestToast());
         assertEquals(5, me.votes);
         assertEquals("当前可投票数：5", app.text("tvVoteNumber"));
     }
