@@ -182,10 +182,10 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HnHomeSearchModel.HnHomeSearchBean.UserListBean.ItemsBean bean = (HnHomeSearchModel.HnHomeSearchBean.UserListBean.ItemsBean) adapter.getItem(position);
                 HnSearchHistoryHelper.getInstance().insert(bean.nick);
-                String nim = bean.id;
+                String uid = bean.id;
                 String currentUid = HnPrefUtils.getString("UID", "");
                 // Rows without an id, or the signed-in user's own row, open no dialog.
-                if (!TextUtils.isEmpty(nim) && !currentUid.equals(nim)) {
+                if (!TextUtils.isEmpty(uid) && !currentUid.equals(uid)) {
                     HnNotLiveUserDetailDialog dialog = HnNotLiveUserDetailDialog.newInstance(1, bean.id, mOwnUid);
                     dialog.setActvity(HnHomeSearchActivity.this);
                     dialog.show(getSupportFragmentManager(), "HnUserDetailDialog");
@@ -202,9 +202,9 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
                     if (bean == null) {
                         return;
                     }
-                    String nim = bean.id;
+                    String uid = bean.id;
                     String currentUid = HnPrefUtils.getString("UID", "");
-                    if (!TextUtils.isEmpty(nim) && !currentUid.equals(nim)) {
+                    if (!TextUtils.isEmpty(uid) && !currentUid.equals(uid)) {
                         switch (view.getId()) {
                             case R.id.iv_follow:
                                 //点击关注、取关
@@ -213,12 +213,12 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
                                     // The dialog only asks for confirmation. The unfollow request
                                     // is sent later, when a "Cancle_Follow" EventBusBean reaches
                                     // onEventBusCallBack.
-                                    mHnCancleFollowDialog = HnCancleFollowDialog.newInstance(nim, position);
+                                    mHnCancleFollowDialog = HnCancleFollowDialog.newInstance(uid, position);
                                     mHnCancleFollowDialog.show(getSupportFragmentManager(), "mHnCancleFollowDialog");
                                 } else if ("0".equals(bean.isFollow)) {
                                     // The row position is passed through so requestSuccess can
                                     // update that row.
-                                    mHnFollowBiz.addFollow(nim, position);
+                                    mHnFollowBiz.addFollow(uid, position);
                                 }
                                 break;
                         }
@@ -414,8 +414,8 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
         if ("Cancle_Follow".equals(bean.getType())) {
             //点击取消关注了
             int position = bean.getPos();
-            String nim = (String) bean.getObj();
-            mHnFollowBiz.cancelFollow(nim, position);
+            String uid = (String) bean.getObj();
+            mHnFollowBiz.cancelFollow(uid, position);
         }
     }
 

@@ -58,7 +58,7 @@ public class HnBillLogFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(LayoutInflater bundle, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mIndex = getArguments().getInt("index");
         mAdapter = mIndex == SEND_GIFT ? new HnBillSendAdapter(mActivity) : mIndex == RECEIVE_GIFT ? new HnBillReceiveAdapter() : new HnBillRechargeAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -59,7 +59,7 @@ public class HnBillStartLiveFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(LayoutInflater bundle, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBillStartLiveAdapter = new HnBillStartLiveAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.setHasFixedSize(true);

@@ -62,7 +62,7 @@ public class HnBillWithDrawFragment extends BaseFragment implements HnLoadingLay
 
 
     @Override
-    public void initView(LayoutInflater bundle, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mHnLoadingLayout.setStatus(4);
         mHnLoadingLayout.setOnReloadListener(this);
         mHnRechargeWithdrawBiz = new HnRechargeWithdrawBiz(mActivity);

@@ -73,7 +73,7 @@ public class HnFansContributionFragment extends BaseFragment implements BaseRequ
     }
 
     @Override
-    public void initView(LayoutInflater bundle, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing "type" key yields 0, which is handled like the total list.

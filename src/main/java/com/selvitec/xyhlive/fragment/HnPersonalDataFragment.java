@@ -140,7 +140,7 @@ public class HnPersonalDataFragment extends BaseFragment implements BaseRequestS
     }
 
     @Override
-    public void requestFail(String controller, int code, String mag) {
+    public void requestFail(String controller, int code, String msg) {
         // Every failure shows the same network toast, whatever the code or message.
         HnToastUtils.showCenterToast("连接失败，请检查网络是否正常");
     }

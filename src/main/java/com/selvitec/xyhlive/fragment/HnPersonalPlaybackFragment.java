@@ -157,7 +157,7 @@ public class HnPersonalPlaybackFragment extends BaseFragment implements HnLoadin
     }
 
     @Override
-    public void requestFail(String controller, int code, String mag) {
+    public void requestFail(String controller, int code, String msg) {
         if (mLoading == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class HnPersonalPlaybackFragment extends BaseFragment implements HnLoadin
         if (curPage == 1) {
             mActivity.setLoadViewState(3, mLoading);
         } else {
-            HnToastUtils.showToastShort(mag);
+            HnToastUtils.showToastShort(msg);
         }
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();

@@ -160,7 +160,7 @@ public class HnPersonalVideoFragment extends BaseFragment implements HnLoadingLa
     }
 
     @Override
-    public void requestFail(String controller, int code, String mag) {
+    public void requestFail(String controller, int code, String msg) {
         if (mLoading == null) {
             return;
         }

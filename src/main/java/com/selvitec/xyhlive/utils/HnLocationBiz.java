@@ -121,8 +121,8 @@ public class HnLocationBiz {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mListener != null) mListener.onLocationSuccess(nn(a.getAdminArea()), nn(a.getLocality()),
-                                    nn(a.getSubLocality()), nn(a.getThoroughfare()), nn(address));
+                            if (mListener != null) mListener.onLocationSuccess(orEmpty(a.getAdminArea()), orEmpty(a.getLocality()),
+                                    orEmpty(a.getSubLocality()), orEmpty(a.getThoroughfare()), orEmpty(address));
                         }
                     });
                 } catch (Exception e) {
@@ -132,7 +132,7 @@ public class HnLocationBiz {
         }).start();
     }
 
-    private static String nn(String s) {
+    private static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 

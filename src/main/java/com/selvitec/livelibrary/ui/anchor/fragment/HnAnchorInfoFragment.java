@@ -779,7 +779,7 @@ public class HnAnchorInfoFragment extends BaseFragment implements View.OnLayoutC
     }
 
     @Override
-    public void downloadGiftFail(int miao, String msg, GiftListBean giftListBean) {
+    public void downloadGiftFail(int position, String msg, GiftListBean giftListBean) {
 
     }
 
@@ -802,8 +802,8 @@ public class HnAnchorInfoFragment extends BaseFragment implements View.OnLayoutC
     }
 
     @Override
-    public void disConnect(int code, String reaso) {
-        HnLogUtils.i(TAG, "websocket连接失败：" + code + "--->" + reaso);
+    public void disConnect(int code, String reason) {
+        HnLogUtils.i(TAG, "websocket连接失败：" + code + "--->" + reason);
         webscoketConnectSuccess = false;
     }
 

@@ -144,9 +144,9 @@ public class HnExchangeBiz {
     }
 
     /*展示不可兑换*/
-    public void showNotExchargeUbiDialog(AppCompatActivity activit) {
+    public void showNotExchargeUbiDialog(AppCompatActivity activity) {
         HnNotExchangeUBiDialog dialog = HnNotExchangeUBiDialog.newInstance();
         // The dialog is shown through the fragment manager under this tag.
-        dialog.show(activit.getSupportFragmentManager(), "HnNotWithdrawDialog");
+        dialog.show(activity.getSupportFragmentManager(), "HnNotWithdrawDialog");
     }
 }
