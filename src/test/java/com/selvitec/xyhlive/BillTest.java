@@ -61,7 +61,7 @@ public class BillTest {
 
         app = new AppDriver().launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_account_detail");
         assertEquals(HnUserBillActivity.class, app.current().getClass());
-        RecyclerView income = (RecyclerView) ((View) app.find("开播记录").getRootView().findViewById(R.id.vp_bill)).findViewById(R.id.recyclerview);
+        RecyclerView income = app.find("开播记录").getRootView().findViewById(R.id.vp_bill).findViewById(R.id.recyclerview);
         assertEquals(2, income.getChildCount());
         View row = income.getChildAt(0); // newest first
         assertEquals("阿强", cell(row, R.id.tv_fname));

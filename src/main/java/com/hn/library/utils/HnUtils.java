@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -131,8 +130,7 @@ public class HnUtils {
      */
     public static float getWidthInPx(Context context) {
         Context c = context != null ? context : HnBaseApplication.getContext();
-        DisplayMetrics dm = c.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return c.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static float getHeightInPx(Context context) {

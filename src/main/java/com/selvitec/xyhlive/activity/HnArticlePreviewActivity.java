@@ -313,11 +313,11 @@ public class HnArticlePreviewActivity extends BaseActivity implements BaseReques
             HnArticleTempletModel articleTempletModel = ((HnArticleTempletModel) object);
             List modelBeanList = articleTempletModel.getD();
             //收集模板的类型
-            HnArticleTempletModel.HnArticleTempletBean.ArticleTemplet templet = (HnArticleTempletModel.HnArticleTempletBean.ArticleTemplet) ((HnArticleTempletModel.HnArticleTempletBean) modelBeanList.get(0)).getArticleTplList().get(0);
+            HnArticleTempletModel.HnArticleTempletBean.ArticleTemplet templet = ((HnArticleTempletModel.HnArticleTempletBean) modelBeanList.get(0)).getArticleTplList().get(0);
             //设置初始化赋值的模板（即组的第一个子模板）
             //往Json对象插入模板的相关参数
             articlePreviewContentBean.setArticleTemplet(templet);
-            tplId = ((HnArticleTempletModel.HnArticleTempletBean.ArticleTemplet) ((HnArticleTempletModel.HnArticleTempletBean) modelBeanList.get(0)).getArticleTplList().get(0)).getId();
+            tplId = ((HnArticleTempletModel.HnArticleTempletBean) modelBeanList.get(0)).getArticleTplList().get(0).getId();
             articleJsonData = gson.toJson(articlePreviewContentBean);//将bean转为json字符串
         } else if ("submit_article".equals(what)) {
             Log.i("TAG", "-------发布文章返回信息-----" + json);

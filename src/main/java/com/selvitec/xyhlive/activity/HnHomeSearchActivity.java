@@ -357,14 +357,14 @@ public class HnHomeSearchActivity extends BaseActivity implements BaseRequestSta
             //取消关注成功
             int position = (int) pos;
             HnHomeSearchModel.HnHomeSearchBean.UserListBean.ItemsBean bean
-                    = (HnHomeSearchModel.HnHomeSearchBean.UserListBean.ItemsBean) mSearchAdapter.getItem(position);
+                    = mSearchAdapter.getItem(position);
             bean.isFollow = "0";
             mSearchAdapter.notifyItemChanged(position);
         } else if ("addFollow".equals(type)) {
             //点击关注成功
             int position = (int) pos;
             HnHomeSearchModel.HnHomeSearchBean.UserListBean.ItemsBean bean
-                    = (HnHomeSearchModel.HnHomeSearchBean.UserListBean.ItemsBean) mSearchAdapter.getItem(position);
+                    = mSearchAdapter.getItem(position);
             bean.isFollow = "1";
             mSearchAdapter.notifyItemChanged(position);
         }

@@ -46,7 +46,7 @@ public class HnFieldControlAdapter extends BaseQuickAdapter<HnFieldControlBean.U
         String mPersonId = item.getId();//获取个人信息的uid
         // The stored UID is compared with the row id to choose the no-intro wording. If no UID is
         // stored, the default "" matches only a row whose id is also "".
-        String myUid = (String) HnPrefUtils.getString("UID", "");//获取自己的uid
+        String myUid = HnPrefUtils.getString("UID", "");//获取自己的uid
 
         // A non-empty intro is shown as is. The placeholder is used only when the intro is null or
         // empty.

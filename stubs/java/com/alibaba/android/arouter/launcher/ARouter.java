@@ -109,21 +109,20 @@ public final class ARouter {
             Log.w(TAG, "There's no route matched! path = [" + postcard.getPath() + "], group = [" + postcard.getGroup() + "]");
             return null;
         }
-        final Context startCtx = ctx;
-        final Intent intent = new Intent(startCtx, target);
+        final Intent intent = new Intent(ctx, target);
         intent.putExtras(postcard.getExtras());
         if (postcard.getFlags() != 0) {
             intent.setFlags(postcard.getFlags());
         }
-        if (!(startCtx instanceof Activity)) {
+        if (!(ctx instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Runnable start = new Runnable() {
             @Override
             public void run() {
-                startCtx.startActivity(intent);
-                if (startCtx instanceof Activity && postcard.getEnterAnim() != -1 && postcard.getExitAnim() != -1) {
-                    ((Activity) startCtx).overridePendingTransition(postcard.getEnterAnim(), postcard.getExitAnim());
+                ctx.startActivity(intent);
+                if (ctx instanceof Activity && postcard.getEnterAnim() != -1 && postcard.getExitAnim() != -1) {
+                    ((Activity) ctx).overridePendingTransition(postcard.getEnterAnim(), postcard.getExitAnim());
                 }
             }
         };
