@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hn.library.base.BaseFragment;
 import com.hn.library.http.BaseResponseModel;
+import com.hn.library.global.NetConstant;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
@@ -64,7 +65,7 @@ public class HnBillLogFragment extends BaseFragment {
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.setHasFixedSize(true);
         recyclerview.setAdapter(mAdapter);
-        mHnLoadingLayout.setStatus(4);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.Loading);
     }
 
     @Override
@@ -84,12 +85,12 @@ public class HnBillLogFragment extends BaseFragment {
                         List items = items(model);
                         if (mPage == 1) {
                             if (items.isEmpty()) {
-                                mHnLoadingLayout.setStatus(1);
+                                mHnLoadingLayout.setStatus(HnLoadingLayout.Empty);
                                 mHnLoadingLayout.setEmptyText(getString(mIndex == SEND_GIFT ? R.string.me_bill_empty_send
                                         : mIndex == RECEIVE_GIFT ? R.string.me_bill_empty_receive : R.string.me_bill_empty_recharge));
                                 return;
                             }
-                            mActivity.setLoadViewState(0, mHnLoadingLayout);
+                            mActivity.setLoadViewState(HnLoadingLayout.Success, mHnLoadingLayout);
                             mAdapter.setNewData(items);
                             mSwipeRefresh.setMode(PtrFrameLayout.Mode.BOTH);
                         } else {
@@ -99,10 +100,10 @@ public class HnBillLogFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        hnErr(5, "");
+                        hnErr(NetConstant.RESPONSE_CODE_BAD, "");
                     }
                 } catch (Exception e) {
-                    hnErr(5, "");
+                    hnErr(NetConstant.RESPONSE_CODE_BAD, "");
                 }
             }
 
@@ -111,9 +112,9 @@ public class HnBillLogFragment extends BaseFragment {
                 if (mActivity == null || mHnLoadingLayout == null) return;
                 mSwipeRefresh.refreshComplete();
                 if (mPage == 1) {
-                    if (2 == errCode)
-                        mActivity.setLoadViewState(3, mHnLoadingLayout);
-                    else mActivity.setLoadViewState(2, mHnLoadingLayout);
+                    if (NetConstant.REQUEST_NET_ERROR == errCode)
+                        mActivity.setLoadViewState(HnLoadingLayout.No_Network, mHnLoadingLayout);
+                    else mActivity.setLoadViewState(HnLoadingLayout.Error, mHnLoadingLayout);
                 } else {
                     mPage--;
                     HnToastUtils.showToastShort(msg);
@@ -154,7 +155,7 @@ public class HnBillLogFragment extends BaseFragment {
             @Override
             public void onReload(View v) {
                 mPage = 1;
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.Loading);
                 initData();
             }
         });

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.hn.library.base.BaseFragment;
+import com.hn.library.global.NetConstant;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
@@ -66,7 +67,7 @@ public class HnBillStartLiveFragment extends BaseFragment {
         recyclerview.setAdapter(mBillStartLiveAdapter);
 
         // The reload listener sets this same layout state again before each new request.
-        mHnLoadingLayout.setStatus(4);
+        mHnLoadingLayout.setStatus(HnLoadingLayout.Loading);
     }
 
     @Override
@@ -88,18 +89,17 @@ public class HnBillStartLiveFragment extends BaseFragment {
                     mSwipeRefresh.refreshComplete();
                     int code = model.getC();
                     if (code == 200) {
-                        List<HnStartLiveLogModel.HnStartLiveLogBean.LiveIncomeListBean.ItemsBean> items = ((HnStartLiveLogModel)
-                                model).d.live_income_list.items;
+                        List<HnStartLiveLogModel.HnStartLiveLogBean.LiveIncomeListBean.ItemsBean> items = model.d.live_income_list.items;
 
                         // Page 1 replaces the list. An empty first page shows the empty text and
                         // leaves the pull mode unchanged.
                         if (mPage == 1) {
                             if (items.isEmpty()) {
-                                mHnLoadingLayout.setStatus(1);
+                                mHnLoadingLayout.setStatus(HnLoadingLayout.Empty);
                                 mHnLoadingLayout.setEmptyText(getString(R.string.not_open_live_record));
                                 return;
                             }
-                            mActivity.setLoadViewState(0, mHnLoadingLayout);
+                            mActivity.setLoadViewState(HnLoadingLayout.Success, mHnLoadingLayout);
                             mBillStartLiveAdapter.setNewData(items);
                             // Pull-up loading is enabled only once a non-empty first page is
                             // shown.
@@ -113,12 +113,12 @@ public class HnBillStartLiveFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        hnErr(5, "");
+                        hnErr(NetConstant.RESPONSE_CODE_BAD, "");
                     }
                 } catch (Exception e) {
                     // Any exception while reading the reply, such as a missing d or item list,
                     // goes through hnErr with code 5.
-                    hnErr(5, "");
+                    hnErr(NetConstant.RESPONSE_CODE_BAD, "");
                 }
             }
 
@@ -130,9 +130,9 @@ public class HnBillStartLiveFragment extends BaseFragment {
                 // picks a different state from other codes. A later page keeps its rows and shows
                 // a toast.
                 if (mPage == 1) {
-                    if (2 == errCode)
-                        mActivity.setLoadViewState(3, mHnLoadingLayout);
-                    else mActivity.setLoadViewState(2, mHnLoadingLayout);
+                    if (NetConstant.REQUEST_NET_ERROR == errCode)
+                        mActivity.setLoadViewState(HnLoadingLayout.No_Network, mHnLoadingLayout);
+                    else mActivity.setLoadViewState(HnLoadingLayout.Error, mHnLoadingLayout);
                 } else {
                     mPage--;
                     HnToastUtils.showToastShort(msg);
@@ -168,7 +168,7 @@ public class HnBillStartLiveFragment extends BaseFragment {
             @Override
             public void onReload(View v) {
                 mPage = 1;
-                mHnLoadingLayout.setStatus(4);
+                mHnLoadingLayout.setStatus(HnLoadingLayout.Loading);
                 initData();
             }
         });
