@@ -28,8 +28,6 @@ public class ConnectApplyAudiencesAdapter extends BaseQuickAdapter<HnUserToConne
 
     private Intent mIntent;
 
-    private int currentclick = 0;
-
     private HnUserToConnectModel.DataBean currentItem;
 
 
@@ -68,7 +66,6 @@ public class ConnectApplyAudiencesAdapter extends BaseQuickAdapter<HnUserToConne
                 if (connectSuccessNumber < 4) {
                     // Only one pending click is remembered. A second click before the response
                     // arrives overwrites it.
-                    currentclick = getData().indexOf(item);
                     currentItem = item;
                     mHnAudinceRequestBiz.anchorAcceptConnect(item.getUid());
                 } else {
