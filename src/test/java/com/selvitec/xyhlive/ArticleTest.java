@@ -11,8 +11,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.xyhlive.activity.HnArticleCommentActivity;
 import com.selvitec.xyhlive.activity.HnArticlePreviewActivity;
 import com.selvitec.xyhlive.activity.HnArticleSettingActivity;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -75,9 +78,17 @@ public class ArticleTest {
         assertNotFound(hidden.title);
         app.tap(others.title);
         assertEquals(HnOthersArticleDetailActivity.class, app.current().getClass());
+        assertPageSentTheTokenInAHeaderOverHttps(others);
         app.back();
         app.tap(mine.title);
         assertEquals(HnMyArticleDetailActivity.class, app.current().getClass());
+        assertPageSentTheTokenInAHeaderOverHttps(mine);
+    }
+
+    private void assertPageSentTheTokenInAHeaderOverHttps(State.Article a) {
+        ShadowWebView web = shadowOf((WebView) app.find("detail_webview"));
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().matches("https://[^?]*/" + a.id + "/articleDetail"));
+        assertEquals(HnPrefUtils.getString("TOKEN", ""), web.getLastAdditionalHttpHeaders().get("authorization"));
     }
 
     @Test
@@ -232,8 +243,9 @@ public class ArticleTest {
     }
 
     @Test
-    public void ownerEditsTheTitleOfAnArticle() {
-        State.Article a = article("13800000001", "1");
+    public void ownerEditsTheTitleOfAPrivateArticleWithASong() {
+        State.Article a = article("13800000001", "2");
+        a.musicId = server.state().songs.get(0).song_id;
         AppDriver.signIn("13800000001");
         app = new AppDriver().launch(HnMyArticleActivity.class, null);
         app.tap(a.title).tap("操作").tap("编辑");
@@ -246,6 +258,8 @@ public class ArticleTest {
         assertEquals(HnMyArticleActivity.class, app.current().getClass());
         assertTrue(a.title.endsWith("（改）"));
         assertTrue(a.content.contains("正文"));
+        assertEquals("2", a.autho); // still private, with its song
+        assertEquals(server.state().songs.get(0).song_id, a.musicId);
     }
 
     // ------------------------------------------------------------------ the rules they rest on

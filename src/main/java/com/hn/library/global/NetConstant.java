@@ -2,7 +2,7 @@ package com.hn.library.global;
 
 public class NetConstant {
     //网址请求
-    public static final String SERVER = System.getProperty("xyhlive.server", "http://www.live-app.example/app"); // a setting may point it elsewhere
+    public static final String SERVER = System.getProperty("xyhlive.server", "https://www.live-app.example/app"); // a setting may point it elsewhere
     public static final String SHARE_LIVE_SERVER = "http://www.live-app.example/wap"; // 分享出去看的直播
     //签名
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";

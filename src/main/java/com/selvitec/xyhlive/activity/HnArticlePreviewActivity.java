@@ -98,6 +98,8 @@ public class HnArticlePreviewActivity extends BaseActivity implements BaseReques
         articleTitle = getIntent().getStringExtra("articleTitle");
         bgUrl = getIntent().getStringExtra("bgUrl");
         id = getIntent().getStringExtra("id");
+        ifOpen = !"2".equals(getIntent().getStringExtra("autho"));
+        songId = getIntent().getStringExtra("musicId");
         //定义旋转动画
         rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
         LinearInterpolator lin = new LinearInterpolator();

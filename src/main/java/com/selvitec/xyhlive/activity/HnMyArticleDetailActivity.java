@@ -67,6 +67,7 @@ import com.zyyoona7.popup.EasyPopup;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import me.kareluo.ui.OptionMenu;
@@ -213,8 +214,8 @@ public class HnMyArticleDetailActivity extends BaseActivity implements HnLoading
         if (bundle != null) {
             id = bundle.getString("id");
             articleId = id;
-            shareUrl = "http://www.article-host.example/wap/article/" + id + "/articleDetail";
-            url = shareUrl + "?authorization=" + HnPrefUtils.getString("TOKEN", "");
+            shareUrl = "https://www.article-host.example/wap/article/" + id + "/articleDetail";
+            url = shareUrl;
             hnSelectArticleTempletBiz.requestMyArticleDetail(id);
             hnSelectArticleTempletBiz.requestOtherArticleDetail(id);
         }
@@ -333,7 +334,7 @@ public class HnMyArticleDetailActivity extends BaseActivity implements HnLoading
             }
         });
 
-        webView.loadUrl(url);
+        webView.loadUrl(url, Collections.singletonMap("authorization", HnPrefUtils.getString("TOKEN", "")));
 
 
     }
@@ -722,7 +723,7 @@ public class HnMyArticleDetailActivity extends BaseActivity implements HnLoading
 
             } else if ("Delete_Article_Comment".equals(event.getType())) {
 
-                webView.loadUrl(url);
+                webView.loadUrl(url, Collections.singletonMap("authorization", HnPrefUtils.getString("TOKEN", "")));
 
                 hnSelectArticleTempletBiz.requestOtherArticleDetail(id);
 

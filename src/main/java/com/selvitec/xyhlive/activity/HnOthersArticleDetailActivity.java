@@ -65,6 +65,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import me.leefeng.promptlibrary.PromptDialog;
@@ -162,7 +163,7 @@ public class HnOthersArticleDetailActivity extends BaseActivity implements HnLoa
             picture = bundle.getString("picture");
             uid = bundle.getString("uid");
             hnSelectArticleTempletBiz.requestOtherArticleDetail(id);
-            url = "http://articles.example/wap/article/" + id + "/articleDetail" + "?authorization=" + HnPrefUtils.getString("TOKEN", "");
+            url = "https://articles.example/wap/article/" + id + "/articleDetail";
         }
         context = this;
 
@@ -261,7 +262,7 @@ public class HnOthersArticleDetailActivity extends BaseActivity implements HnLoa
         });
 
 
-        webView.loadUrl(url);
+        webView.loadUrl(url, Collections.singletonMap("authorization", HnPrefUtils.getString("TOKEN", "")));
     }
 
     private void sendComment(String uid) {

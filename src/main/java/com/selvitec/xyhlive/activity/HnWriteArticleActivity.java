@@ -257,6 +257,10 @@ public class HnWriteArticleActivity extends BaseActivity implements View.OnClick
                     b.putString("bgUrl", bgUrl);
                     b.putString("articleTitle", articleTitle);
                     b.putString("id", hnArticleContent == null ? "" : hnArticleContent.getId());
+                    // An edited article keeps its visibility and song unless the preview changes
+                    // them.
+                    b.putString("autho", hnArticleContent == null ? null : hnArticleContent.getAutho());
+                    b.putString("musicId", hnArticleContent == null ? null : hnArticleContent.getMusicId());
                     // The cast holds because datas is always the ArrayList created in initView.
                     b.putSerializable("datas", (Serializable) datas);
                     intent.putExtras(b);
@@ -1015,6 +1019,11 @@ public class HnWriteArticleActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+        // A failed publish has no video or cover URL, so nothing is added.
+        if (result.retCode != TXUGCPublishTypeDef.PUBLISH_RESULT_OK) {
+            promptDialog.showError("上传失败");
+            return;
+        }
         // isaddVideo was set by the path that started the pick: true from the popup or an add
         // button, false from a row's own video choice.
         if (isaddVideo) {

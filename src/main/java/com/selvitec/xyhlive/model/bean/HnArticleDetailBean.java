@@ -11,6 +11,7 @@ public class HnArticleDetailBean implements Serializable {
     private String pic;
     private String autho;
     private String content;
+    private String musicId;
 
     public String getId() {
         return id;
@@ -58,5 +59,9 @@ public class HnArticleDetailBean implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getMusicId() {
+        return musicId;
     }
 }
