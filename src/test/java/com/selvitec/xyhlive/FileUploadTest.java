@@ -53,8 +53,12 @@ public class FileUploadTest {
     };
 
     private void upload(File f) throws InterruptedException {
+        upload(f, HnFileUploadClicent.User_Pic_URL);
+    }
+
+    private void upload(File f, String path) throws InterruptedException {
         result.setLength(0);
-        new HnFileUploadClicent(listener).startUploadFile((BaseActivity) app.current(), f, null, HnFileUploadClicent.User_Pic_URL);
+        new HnFileUploadClicent(listener).startUploadFile((BaseActivity) app.current(), f, null, path);
         for (int i = 0; i < 50 && result.length() == 0; i++) {
             Thread.sleep(100);
             app.settle();
@@ -79,6 +83,21 @@ public class FileUploadTest {
         upload(f);
         assertTrue(result.toString(), result.toString().startsWith("fail "));
         assertEquals(false, result.toString().startsWith("fail 200"));
+    }
+
+    @Test
+    public void aLostFileOrAnErrorPageIsAFailedUpload() throws Exception {
+        VideoTest.newUser(server);
+        app = new AppDriver().launch(HnMainActivity.class, null);
+        upload(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png")); // the request is never sent
+        assertTrue(result.toString(), result.toString().startsWith("fail "));
+
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[10]);
+        }
+        upload(f, "/files/none"); // answers "not found", no JSON
+        assertTrue(result.toString(), result.toString().startsWith("fail 404"));
     }
 
     private static byte[] read(String url) throws IOException {

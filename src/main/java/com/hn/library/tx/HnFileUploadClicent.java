@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hn.library.HnBaseApplication;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.global.NetConstant;
@@ -159,7 +160,7 @@ public class HnFileUploadClicent {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onUploadSuccess(404, e.toString(), call.toString(), type);
+                            listener.onUpoloadFail(404, "\u4e0a\u4f20\u5931\u8d25", type);
                         }
                     }
                 });
@@ -169,14 +170,22 @@ public class HnFileUploadClicent {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is parsed here on the network thread. The
                 // HTTP status is never looked at; only the c field in the JSON decides the
-                // outcome.
-                final HnUploadPicturesReturnInfoBean uploadPicturesReturnInfoBean = new Gson().fromJson(response.body().string(), HnUploadPicturesReturnInfoBean.class);
+                // outcome. A body that is no such JSON, or none, counts as a failed upload.
+                HnUploadPicturesReturnInfoBean parsed;
+                try {
+                    parsed = new Gson().fromJson(response.body().string(), HnUploadPicturesReturnInfoBean.class);
+                } catch (JsonSyntaxException e) {
+                    parsed = null;
+                }
+                final HnUploadPicturesReturnInfoBean uploadPicturesReturnInfoBean = parsed;
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {
                             // A c of 200 means success, and the stored path comes from d.
-                            if (uploadPicturesReturnInfoBean.getC() == 200) {
+                            if (uploadPicturesReturnInfoBean == null) {
+                                listener.onUpoloadFail(response.code(), "\u4e0a\u4f20\u5931\u8d25", type);
+                            } else if (uploadPicturesReturnInfoBean.getC() == 200) {
                                 listener.onUploadSuccess(uploadPicturesReturnInfoBean.getC(), uploadPicturesReturnInfoBean.getD().getPath(), response, type);
                             } else {
                                 listener.onUpoloadFail(uploadPicturesReturnInfoBean.getC(), uploadPicturesReturnInfoBean.getM(), type);
@@ -201,20 +210,24 @@ public class HnFileUploadClicent {
             @Override
             public void hnSuccess(String responseString) {
                 if (model.getC() == 200) {
-                    // When c is 200 but data is null or empty, nothing further reaches the
-                    // listener after onUploading.
+                    // When c is 200 but data is null, empty or not parseable, the listener hears
+                    // of a failed upload.
                     if (model.getD() != null && !TextUtils.isEmpty(model.getD().getData())) {
                         String encryptData = model.getD().getData();
                         try {
                             // The data string is parsed directly as HnTokenBean JSON. A parse
-                            // error, or a missing imgConfig, is only logged, and the listener is
-                            // not told.
+                            // error, or a missing imgConfig, is logged and fails the upload.
                             HnTokenBean hnTokenBean = new Gson().fromJson(encryptData, HnTokenBean.class);
                             executeLoadImage(file, hnTokenBean.getSign(), hnTokenBean.getImgConfig().getRegion(), hnTokenBean.getImgConfig().getBucket(), hnTokenBean.getImgConfig().getApp_id(), context, type);
                         } catch (Exception e) {
                             HnLogUtils.w(TAG, "\u89e3\u6790\u6570\u636e\u51fa\u73b0\u5f02\u5e38:" + e.getMessage());
+                            if (listener != null) {
+                                listener.onUpoloadFail(model.getC(), "\u4e0a\u4f20\u5931\u8d25", type);
+                            }
                         }
 
+                    } else if (listener != null) {
+                        listener.onUpoloadFail(model.getC(), "\u4e0a\u4f20\u5931\u8d25", type);
                     }
                 } else {
                     if (listener != null) {
@@ -242,7 +255,8 @@ public class HnFileUploadClicent {
         final boolean isBigFile = (20971520L < fileLength);
         HnLogUtils.i(TAG, "\u662f\u5426\u4e0a\u4f20\u5927\u56fe\u7247:" + isBigFile + "--->" + fileLength);
         // The COS setup, including the SHA-1 of a big file, runs on the io scheduler. The emitted
-        // value is ignored, and the result reaches the caller only through the listener.
+        // value is ignored, and the result reaches the caller only through the listener, an error
+        // in the setup too.
         Observable.just(isBigFile).map(new Function<Boolean, Boolean>() {
             @Override
             public Boolean apply(@NonNull Boolean aBoolean) throws Exception {
@@ -256,6 +270,13 @@ public class HnFileUploadClicent {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (listener != null) {
+                    listener.onUpoloadFail(0, "\u4e0a\u4f20\u5931\u8d25", type);
+                }
             }
         });
     }

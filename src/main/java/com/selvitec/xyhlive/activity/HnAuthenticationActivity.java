@@ -185,7 +185,7 @@ public class HnAuthenticationActivity extends BaseActivity implements BaseReques
     public void onUploadSuccess(int code, String filePath, Object result, String flag) {
         if (mApplyNameTv == null) return;
         done();
-        // 上传客户端在连接失败时也走这里（code 404），按失败处理
+        // 不是 200 或没有文件地址的结果按失败处理
         if (code != 200 || TextUtils.isEmpty(filePath)) {
             HnToastUtils.showToastShort(getString(R.string.upload_fail));
             return;
