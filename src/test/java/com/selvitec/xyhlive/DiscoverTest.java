@@ -29,6 +29,7 @@ import com.selvitec.xyhlive.adapter.HnHomeHotExtAdapter;
 import com.selvitec.xyhlive.fragment.HnFollowFragment;
 import com.selvitec.xyhlive.fragment.HnHomeHotFragment;
 import com.selvitec.xyhlive.fragment.HnHomeNewFragment;
+import com.selvitec.xyhlive.fragment.HnTotalRankingFragment;
 import com.selvitec.xyhlive.model.bean.HnHomeHotBean;
 
 import org.junit.After;
@@ -277,6 +278,19 @@ public class DiscoverTest {
         app.find(anchorNick); // charm list: what anchors got
         app.tap("rb_ranking_consume");
         app.find(fanNick); // contribution list: what users gave
+    }
+
+    @Test
+    public void theRankingShowsItsNextPageOnPullUp() {
+        String fan = freshUser("榜单粉丝");
+        for (int i = 0; i <= StubServer.PAGE_SIZE; i++) server.state().log("gift", uid(fan), uid(freshUser("榜单主播" + i)), 1, 1);
+        AppDriver.signIn(fan);
+        app.launch(HnTotalRankingActivity.class, null);
+        View day = page(HnTotalRankingFragment.class);
+        assertEquals(StubServer.PAGE_SIZE, list(day).getAdapter().getItemCount());
+        ((PtrFrameLayout) app.findIn(day, "ptr_refresh")).autoLoadMore();
+        app.settle();
+        assertTrue(list(day).getAdapter().getItemCount() > StubServer.PAGE_SIZE);
     }
 
     @Test

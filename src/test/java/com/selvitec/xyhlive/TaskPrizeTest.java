@@ -53,6 +53,9 @@ public class TaskPrizeTest {
         assertEquals(HnTaskCenterActivity.class, app.current().getClass());
         assertEquals("当前可投票数：0", app.text("tvVoteNumber"));
         assertNotNull(app.find("00:00-24:00时间段可以领取票")); // the all-day slot
+        int slots = ((RecyclerView) app.find("recyclerViewMyVideo")).getAdapter().getItemCount();
+        app.swipe("recyclerViewMyVideo", "up"); // the list came whole: pulling up adds nothing
+        assertEquals(slots, ((RecyclerView) app.find("recyclerViewMyVideo")).getAdapter().getItemCount());
         app.tap("btnIntroduction");
         assertEquals("领取成功，获得5票", ShadowToast.getTextOfLatestToast());
         assertEquals(5, me.votes);
@@ -73,6 +76,9 @@ public class TaskPrizeTest {
         assertEquals(HnExchangePrizeActivity.class, app.current().getClass());
         assertEquals("获得票数：7", app.text("tvVoteNumber"));
         assertNotNull(app.find("需要5票兑换"));
+        int prizes = ((RecyclerView) app.find("recyclerViewMyVideo")).getAdapter().getItemCount();
+        app.swipe("recyclerViewMyVideo", "up"); // the list came whole: pulling up adds nothing
+        assertEquals(prizes, ((RecyclerView) app.find("recyclerViewMyVideo")).getAdapter().getItemCount());
         app.tap("btnExchange"); // 定制贴纸, 5 votes
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, me.votes);

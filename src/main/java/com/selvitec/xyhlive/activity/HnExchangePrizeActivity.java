@@ -94,6 +94,8 @@ public class HnExchangePrizeActivity extends BaseActivity implements HnLoadingLa
                 hnExchangePrizeBiz.getExchangePrizes();
             }
         });
+        // The list comes whole, so there is no next page to pull up for.
+        refreshLayout.setEnableLoadmore(false);
 
         recyclerViewMyVideo.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -158,8 +160,8 @@ public class HnExchangePrizeActivity extends BaseActivity implements HnLoadingLa
             if (hnExchangePrizeModel.getC() == 200) {
                 if (hnExchangePrizeModel != null && hnExchangePrizeModel.getD() != null) {
                     // On page 1 the list is replaced even when it is empty, so old rows are
-                    // cleared while the empty state (1) shows. Load-more is re-enabled and curPage
-                    // moves to 2.
+                    // cleared while the empty state (1) shows. The no-more-data mark is cleared and
+                    // curPage moves to 2.
                     if (curPage == 1) {
                         if (hnExchangePrizeModel.getD().getItems().size() == 0) {
                             setLoadViewState(1, mLoading);

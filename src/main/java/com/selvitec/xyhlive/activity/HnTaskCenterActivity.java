@@ -104,6 +104,8 @@ public class HnTaskCenterActivity extends BaseActivity implements HnLoadingLayou
                 hnTaskBiz.getTaskList();
             }
         });
+        // The list comes whole, so there is no next page to pull up for.
+        refreshLayout.setEnableLoadmore(false);
 
 
         recyclerViewMyVideo.addOnItemTouchListener(new OnItemClickListener() {
@@ -171,7 +173,7 @@ public class HnTaskCenterActivity extends BaseActivity implements HnLoadingLayou
                 if (userVideoModes != null && userVideoModes.getD() != null) {
                     if (curPage == 1) {
                         // An empty first page shows the empty state but still clears the adapter
-                        // and re-enables load-more.
+                        // and clears the no-more-data mark.
                         if (userVideoModes.getD().getItems().size() == 0) {
                             setLoadViewState(1, mLoading);
                         }

@@ -194,6 +194,8 @@ public class HnTotalRankingFragment extends BaseFragment implements BaseRequestS
                     mHnLoadingLayout.setStatus(1);
                     return;
                 }
+                // A first page opens pull-up for the next one.
+                mSwipeRefresh.setMode(PtrFrameLayout.Mode.BOTH);
                 if (type == 2) {
                     dayList.clear();
                     dayList.addAll(dataList);
@@ -242,8 +244,8 @@ public class HnTotalRankingFragment extends BaseFragment implements BaseRequestS
         }
         if ("Total_Ranking".equals(requestTag)) {
 
-            // A failed later page only stops the refresh indicator. Items already shown stay in
-            // place.
+            // A failed later page stops the refresh indicator and steps the page back, so the next
+            // pull-up asks for it again. Items already shown stay in place.
             if (mPage == 1) {//加载第一页数据
                 mActivity.closeRefresh(mSwipeRefresh);
                 if (2 == resultStatus) {
@@ -253,6 +255,7 @@ public class HnTotalRankingFragment extends BaseFragment implements BaseRequestS
                 }
             } else {
                 mSwipeRefresh.refreshComplete();
+                mPage--;
             }
         }
     }
