@@ -2,8 +2,11 @@ package com.selvitec.xyhlive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.alipay.sdk.app.PayTask;
 import com.hn.library.utils.HnDateUtils;
@@ -34,6 +37,11 @@ public class MoneyTest {
 
 
     /** The last toast, waiting briefly for one shown from another thread's answer (Alipay's PayTask). */
+    private int payIcon(String name) {
+        View row = (View) app.find(name).getParent();
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_icon)).getDrawable()).getCreatedFromResId();
+    }
+
     static String toast(AppDriver app) {
         for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) app.settle();
         return ShadowToast.getTextOfLatestToast();
@@ -57,6 +65,8 @@ public class MoneyTest {
         State.User me = newUser(server, 40);
         app = new AppDriver().launch(HnMainActivity.class, null).tap("tab_mine").tap("rl_my_account");
         assertEquals("40", app.text("tv_moeny"));
+        assertEquals(R.drawable.icon_pay_alipay, payIcon("支付宝支付"));
+        assertEquals(R.drawable.icon_pay_wxpay, payIcon("微信支付"));
 
         app.tap("支付宝支付"); // the first amount is chosen
         assertEquals("支付失败", toast(app));

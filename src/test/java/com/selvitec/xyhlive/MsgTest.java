@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hn.library.utils.HnPrefUtils;
@@ -221,6 +222,8 @@ public class MsgTest {
         assertTrue(app.current() instanceof HnSystemMessageActivity);
         app.findIn(app.find("listview"), "今晚系统维护");
         app.findIn(app.find("listview"), "欢迎加入！");
+        ImageView sender = (ImageView) app.find("listview").findViewById(R.id.user_header);
+        assertEquals(R.mipmap.icon, shadowOf(sender.getDrawable()).getCreatedFromResId()); // the system's own icon
         assertEquals(0, unread(b[0], "0"));
         app.back();
         assertFalse(app.find("msg_rl_system").findViewById(R.id.msg_tv_system_unread).isShown());

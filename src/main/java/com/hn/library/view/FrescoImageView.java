@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * 网络图片 ImageView：http(s) 与本地文件用 Glide 加载；"res:///资源id" 直接显示资源。
+ * 网络图片 ImageView：http(s) 与本地文件用 Glide 加载；"res:///资源id"（或 "res://包名/资源id"）直接显示资源。
  * XML 里设置的 src 作为占位图和空地址时的图片。
  */
 public class FrescoImageView extends AppCompatImageView {
@@ -46,10 +46,10 @@ public class FrescoImageView extends AppCompatImageView {
             setImageDrawable(mPlaceholder);
             return;
         }
-        if (url.startsWith("res:///")) {
+        if (url.startsWith("res://")) {
             clearLoad();
             try {
-                setImageResource(Integer.parseInt(url.substring("res:///".length())));
+                setImageResource(Integer.parseInt(Uri.parse(url).getLastPathSegment()));
             } catch (RuntimeException e) {
                 setImageDrawable(mPlaceholder);
             }

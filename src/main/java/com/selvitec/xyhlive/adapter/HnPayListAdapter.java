@@ -24,17 +24,17 @@ public class HnPayListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         FrescoImageView iv_icon = helper.getView(R.id.iv_icon);
-        // The icon URI is this prefix plus a fixed number chosen by the item key.
+        // The icon URI is this prefix plus the drawable chosen by the item key.
         String path = "res://" + context.getPackageName() + "/";
         String s;
         // Any key other than "alipay" or "wxpay" falls through to the third branch, for both the
         // icon and the label.
         if ("alipay".equals(item)) {
-            s = path + "2131231381";
+            s = path + R.drawable.icon_pay_alipay;
         } else if ("wxpay".equals(item)) {
-            s = path + "2131231375";
+            s = path + R.drawable.icon_pay_wxpay;
         } else {
-            s = path + "2131231938";
+            s = path + R.drawable.icon_pay_dot;
         }
         iv_icon.setImageURI(s);
 

@@ -69,7 +69,7 @@ public class HnSystemMsgAdapter extends BaseAdapter {
         String date = HnUtils.getDateToString_4(Long.parseLong(itemsBean.getAdd_time()));//时间格式的转换
         DateUtils.setTimeShow(date, viewHolder.mUserTime, context); //设置时间显示的规则
         viewHolder.mUserContent.setText(itemsBean.getContent());
-        viewHolder.mUserHeader.setImageURI(Uri.parse("res:///2131558437"));
+        viewHolder.mUserHeader.setImageURI(Uri.parse("res:///" + R.mipmap.icon));
         // Both views are hidden on every bind, so system message rows never show them.
         viewHolder.mView.setVisibility(View.GONE);
         viewHolder.mTvDes.setVisibility(View.GONE);
