@@ -17,6 +17,7 @@ import com.hn.library.utils.ToastUtils;
 import com.selvitec.xyhlive.R;
 import com.selvitec.xyhlive.adapter.HnPersonalMainPagePagerAdapter;
 import com.selvitec.xyhlive.biz.comment.HnVideoDetailBiz;
+import com.selvitec.xyhlive.fragment.HnPersonalArticleFragment;
 import com.selvitec.xyhlive.fragment.HnPersonalDataFragment;
 import com.selvitec.xyhlive.fragment.HnPersonalPlaybackFragment;
 import com.selvitec.xyhlive.fragment.HnPersonalVideoFragment;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 @Route(path = "/app/HnPersonalMainPageActivity3")
 public class HnPersonalMainPageActivity3 extends BaseActivity implements BaseRequestStateListener {
 
-    private final String[] mTitles = {"资料", "视频", "回放"};
+    private final String[] mTitles = {"资料", "视频", "回放", "文章"};
     private ArrayList<Fragment> mFragments;
     private ViewPager mViewPager;
     private Toolbar mToolbar;
@@ -39,6 +40,7 @@ public class HnPersonalMainPageActivity3 extends BaseActivity implements BaseReq
     private HnPersonalDataFragment personalDataFragment;
     private HnPersonalVideoFragment hnPersonalVideoFragment;
     private HnPersonalPlaybackFragment hnPersonalPlaybackFragment;
+    private HnPersonalArticleFragment personalArticleFragment;
 
     private String mAnchor_id;
     private String uid;
@@ -98,9 +100,9 @@ public class HnPersonalMainPageActivity3 extends BaseActivity implements BaseReq
         mFragments.add(hnPersonalPlaybackFragment);
 
 
-        hnPersonalPlaybackFragment = new HnPersonalPlaybackFragment();
-        hnPersonalPlaybackFragment.setUid(uid);
-        mFragments.add(hnPersonalPlaybackFragment);
+        personalArticleFragment = new HnPersonalArticleFragment();
+        personalArticleFragment.setUid(uid);
+        mFragments.add(personalArticleFragment);
 
 
     }

@@ -84,10 +84,10 @@ public class HnRegisterSecondStepActivity extends BaseActivity implements BaseRe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reg_register_btn:
-                mHnRegisterBiz.requestToRegisterSecondStep(code, bean.getKey());
+                mHnRegisterBiz.requestToRegisterSecondStep(code, bean == null ? null : bean.getKey());
                 break;
             case R.id.tv_send_code_again:
-                mHnRegisterBiz.requestToSendSms(phone, bean.getKey());
+                mHnRegisterBiz.requestToSendSms(phone, bean == null ? null : bean.getKey());
                 break;
             case R.id.iv_back:
                 HnAppManager.getInstance().finishActivity();

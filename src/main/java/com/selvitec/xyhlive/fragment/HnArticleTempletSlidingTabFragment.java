@@ -16,10 +16,10 @@ public class HnArticleTempletSlidingTabFragment extends BaseFragment {
 
 
     /**
-     * Static, and set by getInstance instead of through arguments. Every instance therefore shares
-     * the last bean passed, and it must be set before initView runs.
+     * Each instance's own bean, handed over in its arguments by getInstance and read in initView, so
+     * that a page restored by the system gets it back too.
      */
-    private static HnArticleTempletModel.HnArticleTempletBean articleTempletBean;
+    private HnArticleTempletModel.HnArticleTempletBean articleTempletBean;
 
     @BindView(R.id.horizontalScrollView)
     ArticleTempletHorizontalScrollview horizontalScrollview;
@@ -27,7 +27,9 @@ public class HnArticleTempletSlidingTabFragment extends BaseFragment {
 
     public static HnArticleTempletSlidingTabFragment getInstance(HnArticleTempletModel.HnArticleTempletBean articleTempletBeanList) {
         HnArticleTempletSlidingTabFragment pagerFragment = new HnArticleTempletSlidingTabFragment();
-        articleTempletBean = articleTempletBeanList;
+        Bundle args = new Bundle();
+        args.putSerializable("templet", articleTempletBeanList);
+        pagerFragment.setArguments(args);
         return pagerFragment;
     }
 
@@ -41,7 +43,8 @@ public class HnArticleTempletSlidingTabFragment extends BaseFragment {
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The strip is built only when the list has items. With a null or empty list the scroll
-        // view stays empty. articleTempletBean itself must be non-null here.
+        // view stays empty.
+        articleTempletBean = (HnArticleTempletModel.HnArticleTempletBean) getArguments().getSerializable("templet");
         if (articleTempletBean.getArticleTplList() != null && articleTempletBean.getArticleTplList().size() > 0) {
             scrollViewAdapter = new ArticleTempletHorizontalScrollViewAdapter(getActivity(), articleTempletBean.getArticleTplList());
             horizontalScrollview.initDatas(scrollViewAdapter);

@@ -217,12 +217,12 @@ public class HnFansContributionFragment extends BaseFragment implements BaseRequ
     @Subscribe
     public void onEventBusCallBack(EventBusBean bus) {
         // Click events carry a row position. The event type picks which list that position
-        // indexes, so it must match the list the visible adapter holds.
+        // indexes, and only the fragment of that board (its type) answers it.
         if (bus != null && mActivity != null) {
-            if ("Click_Day_Fans_Contribution".equals(bus.getType())) {
+            if ("Click_Day_Fans_Contribution".equals(bus.getType()) && type == 2) {
                 HnFansContributionbean.UserListBean.ItemsBean itemsBean = dayList.get(bus.getPos());
                 mHnFansBiz.showUserDetailDialog(mActivity, itemsBean);
-            } else if ("Click_All_Fans_Contribution".equals(bus.getType())) {
+            } else if ("Click_All_Fans_Contribution".equals(bus.getType()) && type != 2) {
                 HnFansContributionbean.UserListBean.ItemsBean itemsBean = allList.get(bus.getPos());
                 mHnFansBiz.showUserDetailDialog(mActivity, itemsBean);
             }

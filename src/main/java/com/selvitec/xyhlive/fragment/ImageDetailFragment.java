@@ -106,7 +106,9 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
                                 return false;
                             }
                         });
-                        // The attacher must recompute its zoom bounds for the new drawable.
+                        // The attacher must recompute its zoom bounds for the new drawable, so the
+                        // drawable is set on the view before Glide does it.
+                        mImageView.setImageDrawable(resource);
                         mAttacher.update();
                         return false;
                     }

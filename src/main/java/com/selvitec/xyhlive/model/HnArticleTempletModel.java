@@ -2,6 +2,7 @@ package com.selvitec.xyhlive.model;
 
 import com.hn.library.http.BaseResponseModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /***
@@ -27,7 +28,7 @@ public class HnArticleTempletModel extends BaseResponseModel {
     /**
      * Static nested, so it can be created without an enclosing model instance.
      */
-    public static class HnArticleTempletBean {
+    public static class HnArticleTempletBean implements Serializable {
 
         private String id;
         private String name;
@@ -75,7 +76,7 @@ public class HnArticleTempletModel extends BaseResponseModel {
         /**
          * One template entry; every field, including isDefault and delFlg, is held as a String.
          */
-        public static class ArticleTemplet {
+        public static class ArticleTemplet implements Serializable {
 
             private String id;
             private String tplTypeId;
