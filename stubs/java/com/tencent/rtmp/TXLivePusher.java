@@ -19,6 +19,7 @@ public class TXLivePusher {
     private String url;
     private boolean pushing;
     private int session;
+    private int beautyStyle, beautyLevel, whiteningLevel, ruddyLevel;
 
     public TXLivePusher(Context context) {
     }
@@ -41,6 +42,15 @@ public class TXLivePusher {
 
     public void stopCameraPreview(boolean isNeedClearLastImg) {
         previewView = null;
+    }
+
+    /** 没有画面可处理：只记下美颜风格和强度 */
+    public boolean setBeautyFilter(int style, int beautyLevel, int whiteningLevel, int ruddyLevel) {
+        this.beautyStyle = style;
+        this.beautyLevel = beautyLevel;
+        this.whiteningLevel = whiteningLevel;
+        this.ruddyLevel = ruddyLevel;
+        return true;
     }
 
     /** 没有摄像头：前后摄像头切换无事可做 */

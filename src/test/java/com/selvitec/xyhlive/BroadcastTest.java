@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v4.app.Fragment;
+import android.widget.SeekBar;
 
 import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnUtils;
@@ -94,6 +95,21 @@ public class BroadcastTest {
         assertTrue(shown("送出 棒棒糖"));
         app.tap("ib_message").type("message_input_et", "谢谢大家").tap("message_send_tv");
         until(() -> shown(nick(anchor) + ":谢谢大家"));
+    }
+
+    @Test
+    public void theBeautySettingsReachThePusher() {
+        goLive(false);
+        Object pusher = ReflectionHelpers.getField(app.current(), "mLivePusher");
+        assertEquals(60, (int) ReflectionHelpers.getField(pusher, "beautyLevel")); // the preset the dialog starts from
+        app.tap("opengl");
+        ((SeekBar) app.find("sb_meiyan")).setProgress(30);
+        ((SeekBar) app.find("sb_hongrun")).setProgress(80);
+        app.tap("rb_zitan");
+        assertEquals(30, (int) ReflectionHelpers.getField(pusher, "beautyLevel"));
+        assertEquals(60, (int) ReflectionHelpers.getField(pusher, "whiteningLevel"));
+        assertEquals(80, (int) ReflectionHelpers.getField(pusher, "ruddyLevel"));
+        assertEquals(1, (int) ReflectionHelpers.getField(pusher, "beautyStyle"));
     }
 
     @Test

@@ -98,6 +98,11 @@ public class FileUploadTest {
         }
         upload(f, "/files/none"); // answers "not found", no JSON
         assertTrue(result.toString(), result.toString().startsWith("fail 404"));
+
+        result.setLength(0); // the article editor's cloud path
+        new HnFileUploadClicent(listener).uploadFileFromTencentCloud(app.current(), "gone.png", new File(f.getParent(), "gone.png").getPath(), "id", "key", "token", 0, 0);
+        for (int i = 0; i < 50 && result.length() == 0; i++) Thread.sleep(100);
+        assertTrue(result.toString(), result.toString().startsWith("fail "));
     }
 
     private static byte[] read(String url) throws IOException {

@@ -541,9 +541,9 @@ public class HnFileUploadClicent {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                // A failure is only logged here, and the listener is not called.
                 Log.d("TAG", "Failed: " +
                         (clientException == null ? serviceException.getMessage() : clientException.toString()));
+                listener.onUpoloadFail(0, "\u4e0a\u4f20\u5931\u8d25", null);
             }
         });
     }

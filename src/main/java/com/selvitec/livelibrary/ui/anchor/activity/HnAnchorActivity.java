@@ -131,6 +131,7 @@ public class HnAnchorActivity extends BaseActivity implements ITXLivePushListene
             mLivePusher = new TXLivePusher(this);
             mLivePusher.setConfig(new TXLivePushConfig());
             mLivePusher.setPushListener(this);
+            applyBeauty();
         }
         mLivePusher.startCameraPreview(mVideoView);
         int result = mLivePusher.startPusher(mStartLiveBean.getLive().getUp_url());
@@ -142,6 +143,12 @@ public class HnAnchorActivity extends BaseActivity implements ITXLivePushListene
             return;
         }
         mPushStarted = true;
+    }
+
+    /** 把美颜设置（磨皮风格和三项强度）交给推流器 */
+    private void applyBeauty() {
+        if (mLivePusher == null) return;
+        mLivePusher.setBeautyFilter(mBeautyBean.getType(), mBeautyBean.getBeautyLevel(), mBeautyBean.getWhiteningLevel(), mBeautyBean.getRuddyLevel());
     }
 
     private void stopPush() {
@@ -202,6 +209,7 @@ public class HnAnchorActivity extends BaseActivity implements ITXLivePushListene
             }
         } else if (HnLiveConstants.EventBus.Beauty.equals(type)) {
             if (event.getObj() instanceof HnBeautyBean) mBeautyBean = (HnBeautyBean) event.getObj();
+            applyBeauty();
         } else if (HnLiveConstants.EventBus.Show_Mask.equals(type)) {
             mMask.setVisibility(View.VISIBLE);
         } else if (HnLiveConstants.EventBus.Hide_Mask.equals(type)) {
