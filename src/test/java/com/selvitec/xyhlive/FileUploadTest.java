@@ -59,6 +59,10 @@ public class FileUploadTest {
     private void upload(File f, String path) throws InterruptedException {
         result.setLength(0);
         new HnFileUploadClicent(listener).startUploadFile((BaseActivity) app.current(), f, null, path);
+        awaitResult();
+    }
+
+    private void awaitResult() throws InterruptedException {
         for (int i = 0; i < 50 && result.length() == 0; i++) {
             Thread.sleep(100);
             app.settle();
@@ -101,7 +105,7 @@ public class FileUploadTest {
 
         result.setLength(0); // the article editor's cloud path
         new HnFileUploadClicent(listener).uploadFileFromTencentCloud(app.current(), "gone.png", new File(f.getParent(), "gone.png").getPath(), "id", "key", "token", 0, 0);
-        for (int i = 0; i < 50 && result.length() == 0; i++) Thread.sleep(100);
+        awaitResult();
         assertTrue(result.toString(), result.toString().startsWith("fail "));
     }
 
